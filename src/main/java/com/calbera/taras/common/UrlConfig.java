@@ -1,0 +1,20 @@
+package com.calbera.taras.common;
+
+public class UrlConfig {
+
+  public static String BASE_URL_ONLINE = "http://mapp3.service.example/";
+
+  public static String EMPLOYEE_URL = "http://192.168.251.110:8081/wcfEmployee.svc/MyRecord";
+
+  public static String HOLIDAY_URL_ONLINE = BASE_URL_ONLINE + "wcfLeave.svc/" + "Holiday";
+  public static String LOGIN_URL_ONLINE = BASE_URL_ONLINE + "wcfLogin.svc/" + "Login";
+  public static String DASHBOARD_URL_ONLINE = BASE_URL_ONLINE + "wcfDashBoard.svc/" + "DashBoard";
+  public static String EMPLOYEE_URL_ONLINE = BASE_URL_ONLINE + "wcfEmployee.svc/" + "MyRecord";
+  public static String NOTI_URL_ONLINE = BASE_URL_ONLINE + "wcfNotification.svc/" + "GetNotification";
+
+  /* My Payslip Api Urls */
+  public static String GET_PAYSLIP_DOWNLOAD_TAB = EMPLOYEE_URL + "MyPaySlipDownload";
+
+  /*Payroll  */
+  public static String PAYROLL_URL = BASE_URL_ONLINE + "wcfQuickProcess.svc/QuickProcess1";
+}

@@ -1,0 +1,89 @@
+package com.calbera.taras.model.payroll;
+
+public class DeductionMaster {
+
+    private int Id;
+
+    /**
+     * IsAddPay and IsHoliday are ints, not booleans, and this class puts no range on them.
+     */
+    private int IsAddPay;
+
+    private int IsHoliday;
+
+    private String Element;
+    private String ElementType;
+    private String ExpenseType;
+    private String NIType;
+
+    /**
+     * Seven positional arguments, the last four adjacent strings: element, element type, expense
+     * type, NI type. Swapping two of those compiles without error.
+     */
+    public DeductionMaster(int id,int isAddPay,int isHoliday,String element,String elementType,String expenseType,String niType) {
+        this.Id=id;
+        this.IsAddPay=isAddPay;
+        this.IsHoliday=isHoliday;
+        this.Element=element;
+        this.ElementType=elementType;
+        this.ExpenseType=expenseType;
+        this.NIType=niType;
+    }
+
+    public int getId() {
+        return Id;
+    }
+
+    public void setId(int id) {
+        Id = id;
+    }
+
+    public int getIsAddPay() {
+        return IsAddPay;
+    }
+
+    public void setIsAddPay(int isAddPay) {
+        IsAddPay = isAddPay;
+    }
+
+    public int getIsHoliday() {
+        return IsHoliday;
+    }
+
+    public void setIsHoliday(int isHoliday) {
+        IsHoliday = isHoliday;
+    }
+
+    public String getElement() {
+        return Element;
+    }
+
+    public void setElement(String element) {
+        Element = element;
+    }
+
+    public String getElementType() {
+        return ElementType;
+    }
+
+    public void setElementType(String elementType) {
+        ElementType = elementType;
+    }
+
+    public String getExpenseType() {
+        return ExpenseType;
+    }
+
+    public void setExpenseType(String expenseType) {
+        ExpenseType = expenseType;
+    }
+
+    public String getNIType() {
+        return NIType;
+    }
+
+    public void setNIType(String NIType) {
+        this.NIType = NIType;
+    }
+
+}
