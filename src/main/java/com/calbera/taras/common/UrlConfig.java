@@ -2,9 +2,10 @@ package com.calbera.taras.common;
 
 public class UrlConfig {
 
-  public static String BASE_URL_ONLINE = "http://mapp3.service.example/";
+  /* The server's base URL: the system property "taras.server" where it is set, else the code's own value */
+  public static String BASE_URL_ONLINE = System.getProperty("taras.server", "http://mapp3.service.example/");
 
-  public static String EMPLOYEE_URL = "http://192.168.251.110:8081/wcfEmployee.svc/MyRecord";
+  public static String EMPLOYEE_URL = System.getProperty("taras.server", "http://192.168.251.110:8081/") + "wcfEmployee.svc/MyRecord";
 
   public static String HOLIDAY_URL_ONLINE = BASE_URL_ONLINE + "wcfLeave.svc/" + "Holiday";
   public static String LOGIN_URL_ONLINE = BASE_URL_ONLINE + "wcfLogin.svc/" + "Login";

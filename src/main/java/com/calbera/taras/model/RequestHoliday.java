@@ -50,6 +50,19 @@ public class RequestHoliday{
      */
     public String TotalRec;
 
+    public RequestHoliday() {
+    }
+
+    public RequestHoliday(String LeaveName, String LeaveCode, String FromDate, String EmpName, String EmpCode, String Day, String DaysHours) {
+        this.LeaveName = LeaveName;
+        this.LeaveCode = LeaveCode;
+        this.FromDate = FromDate;
+        this.EmpName = EmpName;
+        this.EmpCode = EmpCode;
+        this.Day = Day;
+        this.DaysHours = DaysHours;
+    }
+
     public String getTotalRec() {
         return TotalRec;
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.calbera.taras.R;
 import com.calbera.taras.customlistner.ItemClickListener;
 import com.calbera.taras.model.EmployeeDetail;
-import com.calbera.taras.model.HolidayRequest;
+import com.calbera.taras.model.RequestHoliday;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -27,7 +27,7 @@ public class AEmployeeHoliday extends RecyclerView.Adapter<AEmployeeHoliday.View
 
     private List<EmployeeDetail> dataSet = new ArrayList<>();
     private Context applicationContext;
-    private HolidayRequest hreqObj;
+    private RequestHoliday hreqObj;
     private String empName, empCode, laveType, dayOfHours, dayHours, leaveName, fromDate;
     private ItemClickListener listener;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.calbera.taras.R;
 import com.calbera.taras.customlistner.ItemClickListener;
-import com.calbera.taras.model.History;
+import com.calbera.taras.model.GetLeave;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,16 +21,16 @@ import java.util.List;
  */
 public class AHistory extends RecyclerView.Adapter<AHistory.ViewHolder> {
 
-    private List<History> listDataset = new ArrayList<>();
+    private List<GetLeave> listDataset = new ArrayList<>();
     /**
      * Shared fields overwritten on each bind, so they hold only the last bound row's values.
      */
     private String allocatedLeave, leaveCode, leaveName, spentLeave, remainingLeave;
-    private History historyObj;
+    private GetLeave historyObj;
     private ItemClickListener listener;
     public Context applicationContext;
 
-    public AHistory(Context applicationContext, List<History> listDataset, ItemClickListener listener) {
+    public AHistory(Context applicationContext, List<GetLeave> listDataset, ItemClickListener listener) {
         this.applicationContext = applicationContext;
         this.listDataset = listDataset;
         this.listener = listener;

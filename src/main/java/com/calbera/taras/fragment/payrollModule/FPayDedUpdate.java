@@ -167,7 +167,7 @@ public class FPayDedUpdate extends Fragment {
                         Hours=edtHours.getText().toString();
                         Amt=edtAmount.getText().toString();
 
-                        int a=payrollDataDao.updatePayroll(empId,UserId,PeriodId,RecId,PD,ElementId,Hours,Amt,
+                        long a=payrollDataDao.updatePayroll(empId,UserId,PeriodId,RecId,PD,ElementId,Hours,Amt,
                                 Rate,"13",Element,ElementType,ExpenseType);
                         Log.e("FPayDedAddUPDATEpAYROLL",String.valueOf(a));
                         FPaymentDeduction fPaymentDeduction=new FPaymentDeduction();

@@ -550,8 +550,8 @@ public class FHolidays extends Fragment {
                                 JSONArray jsonarraySpent = Spentobj.getJSONArray("Holiday");
 
                                 for (int i = 0; i < jsonarraySpent.length(); i++) {
-                                    JSONObject jsonObject = jsonarraySpent.getJSONObject(i);
-                                    getJsonArray1(jsonObject, LeaveName, LeaveCode, LeaveId);
+                                    JSONObject jsonObject2 = jsonarraySpent.getJSONObject(i);
+                                    getJsonArray1(jsonObject2, LeaveName, LeaveCode, LeaveId);
 
                                 }
 

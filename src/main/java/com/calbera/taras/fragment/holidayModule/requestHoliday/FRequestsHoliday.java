@@ -28,7 +28,6 @@ import com.calbera.taras.customlistner.ItemClickListener;
 import com.calbera.taras.encryption.AES;
 import com.calbera.taras.fragment.FHome;
 import com.calbera.taras.model.Client;
-import com.calbera.taras.model.HolidayRequest;
 import com.calbera.taras.model.RequestHoliday;
 
 import java.io.BufferedReader;
@@ -91,7 +90,7 @@ public class FRequestsHoliday extends Fragment {
      * Rows handed in through clientProfile. They are shown before any request is made.
      */
     private List<RequestHoliday> requestHolidayList1;
-    private List<HolidayRequest> holidayRequestList;
+    private List<RequestHoliday> holidayRequestList;
     private String decryptedData;
     private String result;
     private String userId;
@@ -269,22 +268,22 @@ public class FRequestsHoliday extends Fragment {
      */
     public void HolidayRequestdata() {
 
-        HolidayRequest FRequestsHoliday = new HolidayRequest("annual holiday", "AH", "6 Jun", "Chris Lane", "a123", "5", "Days");
+        RequestHoliday FRequestsHoliday = new RequestHoliday("annual holiday", "AH", "6 Jun", "Chris Lane", "a123", "5", "Days");
         holidayRequestList.add(FRequestsHoliday);
 
-        HolidayRequest FRequestsHoliday1 = new HolidayRequest("Earn Leave", "EL", "5 Jun", "Alex Rowan", "NK007", "8", "Hours");
+        RequestHoliday FRequestsHoliday1 = new RequestHoliday("Earn Leave", "EL", "5 Jun", "Alex Rowan", "NK007", "8", "Hours");
         holidayRequestList.add(FRequestsHoliday1);
 
-        HolidayRequest FRequestsHoliday2 = new HolidayRequest("Sat Sick Pay", "SSP", "1 Jan", "Sam Ellery", "4545", "1", "Days");
+        RequestHoliday FRequestsHoliday2 = new RequestHoliday("Sat Sick Pay", "SSP", "1 Jan", "Sam Ellery", "4545", "1", "Days");
         holidayRequestList.add(FRequestsHoliday2);
 
-        HolidayRequest FRequestsHoliday3 = new HolidayRequest("annual holiday", "AH", "6 Jun", "Chris Lane", "a123", "5", "Days");
+        RequestHoliday FRequestsHoliday3 = new RequestHoliday("annual holiday", "AH", "6 Jun", "Chris Lane", "a123", "5", "Days");
         holidayRequestList.add(FRequestsHoliday3);
 
-        HolidayRequest FRequestsHoliday4 = new HolidayRequest("Earn Leave", "EL", "5 Jun", "Alex Rowan", "NK007", "8", "Hours");
+        RequestHoliday FRequestsHoliday4 = new RequestHoliday("Earn Leave", "EL", "5 Jun", "Alex Rowan", "NK007", "8", "Hours");
         holidayRequestList.add(FRequestsHoliday4);
 
-        HolidayRequest FRequestsHoliday5 = new HolidayRequest("Sat Sick Pay", "SSP", "1 Jan", "Sam Ellery", "4545", "1", "Days");
+        RequestHoliday FRequestsHoliday5 = new RequestHoliday("Sat Sick Pay", "SSP", "1 Jan", "Sam Ellery", "4545", "1", "Days");
         holidayRequestList.add(FRequestsHoliday5);
     }
 

@@ -28,7 +28,6 @@ import com.calbera.taras.customlistner.ItemClickListener;
 import com.calbera.taras.encryption.AES;
 import com.calbera.taras.fragment.FHome;
 import com.calbera.taras.fragment.holidayModule.requestHoliday.FRequestActionView;
-import com.calbera.taras.model.HolidayRequest;
 import com.calbera.taras.model.RequestHoliday;
 
 import java.io.BufferedReader;
@@ -65,7 +64,7 @@ public class FMyReqNew extends Fragment {
     private static final String TAG = "FRequestsHoliday";
     private RecyclerView myRecyclerView;
     private MaterialSpinner spRequests;
-    private List<HolidayRequest> holidayRequestList;
+    private List<RequestHoliday> holidayRequestList;
     private List<RequestHoliday> requestHolidayList;
     /**
      * Passed to the adapter alongside requestHolidayList.
@@ -220,22 +219,22 @@ public class FMyReqNew extends Fragment {
     /*Sample holiday request data*/
     public void HolidayRequestdata() {
         // Appends six fixed rows, three entries each added twice; each call appends six more.
-        HolidayRequest h12 = new HolidayRequest("annual holiday", "AH", "6 Jun","Alex Carter","a123","5","Days");
+        RequestHoliday h12 = new RequestHoliday("annual holiday", "AH", "6 Jun","Alex Carter","a123","5","Days");
         holidayRequestList.add(h12);
 
-        HolidayRequest h = new HolidayRequest("Earn Leave", "EL", "5 Jun","Sam Rivers","NK007","8","Hours");
+        RequestHoliday h = new RequestHoliday("Earn Leave", "EL", "5 Jun","Sam Rivers","NK007","8","Hours");
         holidayRequestList.add(h);
 
-        HolidayRequest h1 = new HolidayRequest("Sat Sick Pay", "SSP", "1 Jan","Jordan Blake","4545","1","Days");
+        RequestHoliday h1 = new RequestHoliday("Sat Sick Pay", "SSP", "1 Jan","Jordan Blake","4545","1","Days");
         holidayRequestList.add(h1);
 
-        HolidayRequest h11 = new HolidayRequest("annual holiday", "AH", "6 Jun","Alex Carter","a123","5","Days");
+        RequestHoliday h11 = new RequestHoliday("annual holiday", "AH", "6 Jun","Alex Carter","a123","5","Days");
         holidayRequestList.add(h11);
 
-        HolidayRequest h2 = new HolidayRequest("Earn Leave", "EL", "5 Jun","Sam Rivers","NK007","8","Hours");
+        RequestHoliday h2 = new RequestHoliday("Earn Leave", "EL", "5 Jun","Sam Rivers","NK007","8","Hours");
         holidayRequestList.add(h2);
 
-        HolidayRequest h3 = new HolidayRequest("Sat Sick Pay", "SSP", "1 Jan","Jordan Blake","4545","1","Days");
+        RequestHoliday h3 = new RequestHoliday("Sat Sick Pay", "SSP", "1 Jan","Jordan Blake","4545","1","Days");
         holidayRequestList.add(h3);
 
 
