@@ -108,10 +108,11 @@ class LoginService implements StubServer.Service {
         return StubServer.result("True", "").toString();
     }
 
-    /** EmpCode is not checked: the app sends it from another setting or not at all. */
+    /** EmpCode, when sent, must be the user's own. */
     private String checkUserMPinValid(JSONObject req, HttpExchange ex) throws JSONException {
         JSONObject user = userByIds(req);
-        if (user == null || user.isNull("mpin") || !user.getString("mpin").equals(req.optString("Pin"))) {
+        if (user == null || user.isNull("mpin") || !user.getString("mpin").equals(req.optString("Pin"))
+                || req.has("EmpCode") && !req.getString("EmpCode").equals(user.optString("empCode"))) {
             return StubServer.result("False", "Invalid Pin").toString();
         }
         JSONObject role = server.role(user.getString("roleId"));

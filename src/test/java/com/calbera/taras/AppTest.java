@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +29,12 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
+    static {
+        // The host's side of Android: URLs reach the platform's own HTTP stack, as on a device,
+        // not the JVM's (which refuses a POST body without setDoOutput).
+        URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? new com.android.okhttp.HttpHandler() : null);
+    }
+
     private static int port;
     protected StubServer server;
     protected MainActivity activity;
@@ -37,7 +44,12 @@ public abstract class AppTest {
         server = StubServer.start(StubServer.defaultData(), port);
         port = server.port();
         System.setProperty("taras.server", server.baseUrl());
-        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // A task that cancels itself with cancel(true) interrupts the thread it ran on: here the
+        // test's own, which is cleared again as a worker thread would be.
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            task.run();
+            Thread.interrupted();
+        });
     }
 
     @After

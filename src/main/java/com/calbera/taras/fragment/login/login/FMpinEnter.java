@@ -110,7 +110,7 @@ public class FMpinEnter extends Fragment {
         accountId = Common.getSharedKey(getActivity(), Common.SP_PARAM.ACCOUNT_ID);
         userId = Common.getSharedKey(getActivity(), Common.SP_PARAM.USER_ID);
         roleId = Common.getSharedKey(getActivity(), Common.SP_PARAM.ROLE_ID);
-        EmpCode = Common.getSharedKey(getActivity(), Common.SP_PARAM.EMP_CODE);
+        EmpCode = Common.getSharedKey(getActivity(), Common.SP_PARAM.LOGIN_EMP_CODE);
         UserId = Common.getSharedKey(getActivity(), Common.SP_PARAM.USER_ID);
         addWidget(v);
 
