@@ -31,8 +31,12 @@ public abstract class AppTest {
 
     static {
         // The host's side of Android: URLs reach the platform's own HTTP stack, as on a device,
-        // not the JVM's (which refuses a POST body without setDoOutput).
-        URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? new com.android.okhttp.HttpHandler() : null);
+        // not the JVM's (which refuses a POST body without setDoOutput). The JVM takes one factory:
+        // a second sandbox (another graphics mode) finds it set.
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> "http".equals(protocol) ? new com.android.okhttp.HttpHandler() : null);
+        } catch (Error alreadySet) {
+        }
     }
 
     private static int port;

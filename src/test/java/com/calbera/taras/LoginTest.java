@@ -117,6 +117,10 @@ public class LoginTest extends AppTest {
     public void setPinThenLogInWithIt() {
         launch();
         logIn("1001", "staff", "staff123");
+        pins("4321", "4322");
+        click(R.id.btnGeneratePin);
+        assertTrue(screen() instanceof FMpinGenrate);
+        assertNull(stored(Common.SP_PARAM.MPIN));
         pins("4321", "4321");
         click(R.id.btnGeneratePin);
         assertTrue(screen() instanceof FMpinEnter);
