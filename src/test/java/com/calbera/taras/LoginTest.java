@@ -188,9 +188,13 @@ public class LoginTest extends AppTest {
         launch();
         logIn("1001", "manager", "manager123");
         click(R.id.txtForgotMpin);
+        for (int box : new int[] {R.id.edtCPin1, R.id.edtCPin2, R.id.edtCPin3, R.id.edtCPin4}) {
+            type(box, "5");
+        }
+        click(R.id.btnResetPin);
+        assertTrue(shown().contains("Enter Mpin."));
         pins("5678", "5678");
         click(R.id.btnResetPin);
-        idle();
         assertTrue(screen() instanceof FLogin);
     }
 }

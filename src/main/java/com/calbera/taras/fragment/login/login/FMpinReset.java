@@ -125,7 +125,7 @@ public class FMpinReset extends Fragment {
                     if (rpin.equals(rcpin)) {
                         new resetPin().execute();
                     }
-                } else if (rpin == null || rpin.equals("") && rcpin == null || rcpin.equals("")) {
+                } else if (rpin == null || rpin.equals("") || rcpin == null || rcpin.equals("")) {
                     Snackbar.make(edtCPin1, "Enter Mpin.", Snackbar.LENGTH_SHORT).show();
                 }
             }
