@@ -25,9 +25,14 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
@@ -70,12 +75,19 @@ public class StubServer {
         this.data = data;
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         route("/wcfLogin.svc/Login", new LoginService(this));
+        route("/wcfDashBoard.svc/DashBoard", new DashboardService(this));
+        route("/wcfNotification.svc/GetNotification", new NotificationService(this));
+        route("/wcfEmployee.svc/MyRecord", new MyRecordService(this));
+        route("/wcfLeave.svc/Holiday", new HolidayService(this));
+        route("/wcfAttendance.svc/", new AttendanceService(this));
+        route("/wcfQuickProcess.svc/QuickProcess1", new PayrollService(this));
     }
 
     /** Starts on the given port of 127.0.0.1 (0: a free one), fresh from the data file. */
     public static StubServer start(Path dataFile, int port) {
         try {
             JSONObject data = new JSONObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+            resolveDates(data, LocalDate.now());
             StubServer server = new StubServer(data, port);
             server.http.start();
             return server;
@@ -181,6 +193,43 @@ public class StubServer {
         }
         return null;
     }
+
+    /**
+     * Dates of the data file may be written relative to the day the server starts, so that the
+     * app's current week always has data: "today", "today-3", "today+10" become yyyy-MM-dd.
+     */
+    static void resolveDates(Object node, LocalDate today) throws JSONException {
+        if (node instanceof JSONObject) {
+            JSONObject o = (JSONObject) node;
+            List<String> keys = new ArrayList<>();
+            o.keys().forEachRemaining(keys::add);
+            for (String key : keys) {
+                Object v = o.get(key);
+                if (v instanceof String) {
+                    o.put(key, resolveDate((String) v, today));
+                } else {
+                    resolveDates(v, today);
+                }
+            }
+        } else if (node instanceof JSONArray) {
+            JSONArray a = (JSONArray) node;
+            for (int i = 0; i < a.length(); i++) {
+                Object v = a.get(i);
+                if (v instanceof String) {
+                    a.put(i, resolveDate((String) v, today));
+                } else {
+                    resolveDates(v, today);
+                }
+            }
+        }
+    }
+
+    private static String resolveDate(String value, LocalDate today) {
+        Matcher m = RELATIVE_DATE.matcher(value);
+        return m.matches() ? today.plusDays(m.group(1) == null ? 0 : Long.parseLong(m.group(1))).toString() : value;
+    }
+
+    private static final Pattern RELATIVE_DATE = Pattern.compile("today([+-]\\d+)?");
 
     /** The first object of the array whose key holds the value (compared as text), or null. */
     static JSONObject find(JSONArray array, String key, String value) {

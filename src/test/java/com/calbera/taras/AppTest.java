@@ -6,8 +6,14 @@ import android.app.Fragment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.calbera.taras.fragment.FHome;
+import com.calbera.taras.fragment.login.login.FMpinGenrate;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -65,6 +71,54 @@ public abstract class AppTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         return activity;
+    }
+
+    protected void logIn(String account, String user, String password) {
+        type(R.id.edtAccountId, account);
+        type(R.id.edtUserName, user);
+        type(R.id.edtPassword, password);
+        click(R.id.btnLogin);
+    }
+
+    protected void pins(String pin, String confirm) {
+        int[] boxes = {R.id.edtPin1, R.id.edtPin2, R.id.edtPin3, R.id.edtPin4};
+        int[] confirmBoxes = {R.id.edtCPin1, R.id.edtCPin2, R.id.edtCPin3, R.id.edtCPin4};
+        for (int i = 0; i < 4; i++) {
+            type(boxes[i], pin.substring(i, i + 1));
+            if (confirm != null) {
+                type(confirmBoxes[i], confirm.substring(i, i + 1));
+            }
+        }
+    }
+
+    /** From the start through log-in (and a new MPIN where the user has none) to FHome. */
+    protected FHome home(String account, String user, String password, String pin) {
+        launch();
+        logIn(account, user, password);
+        if (screen() instanceof FMpinGenrate) {
+            pins(pin, pin);
+            click(R.id.btnGeneratePin);
+        }
+        pins(pin, null);
+        click(R.id.btnLogin);
+        return (FHome) screen();
+    }
+
+    /** Opens FHome's drawer and taps the row with the title; returns the screen in f_data. */
+    protected Fragment drawer(String title) {
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle();
+        ListView rows = (ListView) activity.findViewById(R.id.revDrawer);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (texts(row).contains(title)) {
+                int position = rows.getFirstVisiblePosition() + i;
+                rows.performItemClick(row, position, rows.getItemIdAtPosition(position));
+                idle();
+                return activity.getFragmentManager().findFragmentById(R.id.f_data);
+            }
+        }
+        throw new AssertionError("no drawer row " + title + " in " + texts(rows));
     }
 
     protected static void idle() {

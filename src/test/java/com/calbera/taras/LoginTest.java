@@ -25,24 +25,6 @@ import org.junit.Test;
 /** Log-in jobs J2-J7, driven from the start as a user would, against the server replacement. */
 public class LoginTest extends AppTest {
 
-    private void logIn(String account, String user, String password) {
-        type(R.id.edtAccountId, account);
-        type(R.id.edtUserName, user);
-        type(R.id.edtPassword, password);
-        click(R.id.btnLogin);
-    }
-
-    private void pins(String pin, String confirm) {
-        int[] boxes = {R.id.edtPin1, R.id.edtPin2, R.id.edtPin3, R.id.edtPin4};
-        int[] confirmBoxes = {R.id.edtCPin1, R.id.edtCPin2, R.id.edtCPin3, R.id.edtCPin4};
-        for (int i = 0; i < 4; i++) {
-            type(boxes[i], pin.substring(i, i + 1));
-            if (confirm != null) {
-                type(confirmBoxes[i], confirm.substring(i, i + 1));
-            }
-        }
-    }
-
     private String stored(Common.SP_PARAM key) {
         return Common.getSharedKey(activity, key);
     }

@@ -1,0 +1,27 @@
+/*
+ * Stub server (a small working replacement for the app's server, written for this project):
+ * the functions of /wcfEmployee.svc/MyRecord, computed from the data file.
+ */
+package stubserver;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class MyRecordService implements StubServer.Service {
+
+    private final StubServer server;
+
+    MyRecordService(StubServer server) {
+        this.server = server;
+    }
+
+    @Override
+    public String call(String func, JSONObject req, HttpExchange ex) throws JSONException {
+        switch (func) {
+            default:
+                return StubServer.unknown();
+        }
+    }
+}
