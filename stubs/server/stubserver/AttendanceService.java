@@ -1,6 +1,7 @@
 /*
  * Stub server (a small working replacement for the app's server, written for this project):
- * the functions of /wcfAttendance.svc/, computed from the data file.
+ * the attendance module's functions, posted to /wcfEmployee.svc/MyRecord (handed on by
+ * MyRecordService) or to /wcfAttendance.svc/, computed from the data file.
  */
 package stubserver;
 

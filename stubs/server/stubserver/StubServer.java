@@ -77,9 +77,10 @@ public class StubServer {
         route("/wcfLogin.svc/Login", new LoginService(this));
         route("/wcfDashBoard.svc/DashBoard", new DashboardService(this));
         route("/wcfNotification.svc/GetNotification", new NotificationService(this));
-        route("/wcfEmployee.svc/MyRecord", new MyRecordService(this));
+        AttendanceService attendance = new AttendanceService(this);
+        route("/wcfEmployee.svc/MyRecord", new MyRecordService(this, attendance));
         route("/wcfLeave.svc/Holiday", new HolidayService(this));
-        route("/wcfAttendance.svc/", new AttendanceService(this));
+        route("/wcfAttendance.svc/", attendance);
         route("/wcfQuickProcess.svc/QuickProcess1", new PayrollService(this));
     }
 
