@@ -68,6 +68,7 @@ public class ADashBoardBranch extends BaseAdapter {
         final DashBoardBranch dashBoardBranch = dataSet.get(position);
 
         holder.txtBranchName.setText(dashBoardBranch.getBranchName());
+        holder.txtStatus.setText(dashBoardBranch.getStatus());
         // getStatus() must be non-null, or equals throws NullPointerException.
         if(dashBoardBranch.getStatus().equals("1")){
             holder.selectBranch.setChecked(true);

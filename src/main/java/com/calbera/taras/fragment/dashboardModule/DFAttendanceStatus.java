@@ -516,7 +516,7 @@ public class DFAttendanceStatus extends DialogFragment {
                         // handler reads this text back, not the checkbox.
                         TextView txtStatus = (TextView) view.findViewById(R.id.txtStatus);
                         CheckBox check = (CheckBox) view.findViewById(R.id.selectBranch);
-                        if (dashBoardBranchList.get(position).getStatus().equals("1")) {
+                        if (txtStatus.getText().toString().equals("1")) {
                             txtStatus.setText("0");
                         } else {
                             txtStatus.setText("1");
