@@ -19,8 +19,7 @@ import com.calbera.taras.common.Common;
 import com.calbera.taras.fragment.login.login.FLogin;
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.charts.PieChart;
-import com.github.mikephil.charting.data.ChartData;
-import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import java.time.LocalDate;
@@ -93,24 +92,23 @@ public class DashboardTest extends AppTest {
         return null;
     }
 
-    private static List<Float> values(List<? extends Object> sets) {
+    /** The values the chart draws, in order. */
+    private static List<Float> bars(HorizontalBarChart chart) {
+        IBarDataSet set = chart.getData().getDataSets().get(0);
         List<Float> out = new ArrayList<>();
-        for (Object set : sets) {
-            if (set instanceof IBarDataSet) {
-                for (int i = 0; i < ((IBarDataSet) set).getEntryCount(); i++) {
-                    out.add(((IBarDataSet) set).getEntryForIndex(i).getVal());
-                }
-            } else {
-                for (int i = 0; i < ((DataSet<?>) set).getEntryCount(); i++) {
-                    out.add(((DataSet<?>) set).getEntryForIndex(i).getVal());
-                }
-            }
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            out.add(set.getEntryForIndex(i).getVal());
         }
         return out;
     }
 
-    private static List<Float> values(ChartData<?> data) {
-        return values(data.getDataSets());
+    private static List<Float> slices(PieChart chart) {
+        PieDataSet set = chart.getData().getDataSet();
+        List<Float> out = new ArrayList<>();
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            out.add(set.getEntryForIndex(i).getVal());
+        }
+        return out;
     }
 
     @Test
@@ -129,13 +127,13 @@ public class DashboardTest extends AppTest {
         assertEquals(Arrays.asList("4", "3", "3", "1"), Arrays.asList(text(R.id.txtInBranchTot),
                 text(R.id.txtScheduledTot), text(R.id.txtPresentTot), text(R.id.txtAbsentTot)));
         HorizontalBarChart bars = (HorizontalBarChart) activity.findViewById(R.id.barchart);
-        assertEquals(Arrays.asList(4f, 3f, 3f, 1f), values(bars.getData()));
+        assertEquals(Arrays.asList(4f, 3f, 3f, 1f), bars(bars));
 
         assertTrue(visible(R.id.lilMyAttandance));
         assertEquals(Arrays.asList("1", "0", "6"), Arrays.asList(text(R.id.txtPresent), text(R.id.txtAbsent), text(R.id.txtHoliday)));
         PieChart pie = (PieChart) activity.findViewById(R.id.pieChart);
         assertEquals(Arrays.asList("Present", "Holiday"), pie.getData().getXVals());
-        assertEquals(Arrays.asList(1f, 6f), values(pie.getData()));
+        assertEquals(Arrays.asList(1f, 6f), slices(pie));
     }
 
     @Test
