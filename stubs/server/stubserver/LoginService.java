@@ -41,6 +41,8 @@ class LoginService implements StubServer.Service {
                 return firstLoginReset(req);
             case "ForgetPassword":
                 return forgetPassword(req);
+            case "GetFunctionIdForTab":
+                return functionIdForTab(req, ex);
             default:
                 return StubServer.unknown();
         }
@@ -161,6 +163,28 @@ class LoginService implements StubServer.Service {
         }
         user.put("password", server.data.getString("tempPassword")).put("firstLogin", true);
         return StubServer.result("True", "").toString();
+    }
+
+    /**
+     * FProfile's sections: the ids of the role's functions within ModuleId, joined by "_" (the
+     * role is RoleId, else the session's). "False" when the role has none.
+     */
+    private String functionIdForTab(JSONObject req, HttpExchange ex) throws JSONException {
+        StubServer.Session session = server.session(ex);
+        if (session == null) {
+            return StubServer.INVALID_SESSION;
+        }
+        JSONObject role = server.role(req.optString("RoleId", session.roleId));
+        JSONArray functions = role == null ? new JSONArray() : role.getJSONArray("Functions");
+        StringBuilder ids = new StringBuilder();
+        for (int i = 0; i < functions.length(); i++) {
+            JSONObject f = functions.getJSONObject(i);
+            if (f.getString("ModuleId").equals(req.optString("ModuleId"))) {
+                ids.append(ids.length() == 0 ? "" : "_").append(f.getString("FunctionId"));
+            }
+        }
+        return new JSONObject().put("Result", ids.length() == 0 ? "False" : "True").put("FunctionId", ids.toString())
+                .put("ErrorMessage", ids.length() == 0 ? "No sections for this role." : "").toString();
     }
 
     /** The user of that account (of any account when accountId is null) with that name, ignoring case. */

@@ -82,6 +82,7 @@ public class StubServer {
         route("/wcfLeave.svc/Holiday", new HolidayService(this));
         route("/wcfAttendance.svc/", attendance);
         route("/wcfQuickProcess.svc/QuickProcess1", new PayrollService(this));
+        http.createContext("/" + PaySlipFileHost.FOLDER + "/", new PaySlipFileHost(this));
     }
 
     /** Starts on the given port of 127.0.0.1 (0: a free one), fresh from the data file. */

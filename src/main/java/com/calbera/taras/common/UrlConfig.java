@@ -16,6 +16,9 @@ public class UrlConfig {
   /* My Payslip Api Urls */
   public static String GET_PAYSLIP_DOWNLOAD_TAB = EMPLOYEE_URL + "MyPaySlipDownload";
 
+  /* Payslip file host (APaySlip): the same "taras.server" setting, without its closing "/" */
+  public static String PAYSLIP_FILE_HOST = System.getProperty("taras.server", "http://203.0.113.10:8081/").replaceFirst("/$", "");
+
   /*Payroll  */
   public static String PAYROLL_URL = BASE_URL_ONLINE + "wcfQuickProcess.svc/QuickProcess1";
 }

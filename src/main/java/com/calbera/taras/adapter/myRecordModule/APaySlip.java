@@ -65,7 +65,7 @@ public class APaySlip extends RecyclerView.Adapter<APaySlip.ViewHolder> {
 
     public APaySlip(Context applicationContext, List<PayslipDetail> dataSet) {
         aes = new AES();
-        BASE_URL = "http://203.0.113.10:8081";
+        BASE_URL = UrlConfig.PAYSLIP_FILE_HOST;
         this.applicationContext = applicationContext;
         this.dataSet = dataSet;
     }

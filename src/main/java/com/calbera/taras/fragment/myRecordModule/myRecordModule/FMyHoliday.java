@@ -526,7 +526,7 @@ public class FMyHoliday extends Fragment {
                 // LeaveId comes from the item tapped in getMyLeave's adapter. It is read when the
                 // task runs, not when it is created.
                 params.put("LeaveId", selectedLeaveId);
-                params.put("EmpId", userId);
+                params.put("EmpId", Common.getSharedKey(getActivity(), Common.SP_PARAM.EMP_ID));
                 params.put("ModuleId", moduleId);
 
                 Log.e("params", params.toString());

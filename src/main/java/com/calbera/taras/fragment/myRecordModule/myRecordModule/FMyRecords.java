@@ -23,7 +23,9 @@ import com.calbera.taras.common.Common;
 import com.calbera.taras.common.UrlConfig;
 import com.calbera.taras.encryption.AES;
 import com.calbera.taras.fragment.FHome;
+import com.calbera.taras.fragment.myRecordModule.myRecordModule.myDetails.FPaySlip;
 import com.calbera.taras.fragment.myRecordModule.myRecordModule.myDetails.FPersonalDetails;
+import com.calbera.taras.fragment.myRecordModule.myRecordModule.myDetails.FProfile;
 import com.calbera.taras.fragment.myRecordModule.myRecordModule.myDetails.FWorkDetails;
 import com.calbera.taras.model.Holiday.HolidayTab;
 
@@ -139,6 +141,9 @@ tabLayout.setupWithViewPager(viewPager);
         // enabled sections get a page.
         adapter = new AViewPager(getChildFragmentManager());
 
+        if (PROFILE_TAB.equals("Profile")) {
+            adapter.addFrag(new FProfile(), PROFILE_TAB);
+        }
         if (PERSONAL_TAB.equals("Personal")) {
             adapter.addFrag(new FPersonalDetails(), PERSONAL_TAB);
         }
@@ -158,6 +163,12 @@ tabLayout.setupWithViewPager(viewPager);
         }
         if (ATTENDANCE_TAB.equals(FMyRecords.FATTENDANCE_TAB)) {
             adapter.addFrag(new FMyAttendance(), ATTENDANCE_TAB);
+        }
+        if (SCHEDULE_TAB.equals("Schedule")) {
+            adapter.addFrag(new FMyShedule1(), SCHEDULE_TAB);
+        }
+        if (PAYSLIP_TAB.equals("PaySlip")) {
+            adapter.addFrag(new FPaySlip(), PAYSLIP_TAB);
         }
 
         viewPager.setAdapter(adapter);
