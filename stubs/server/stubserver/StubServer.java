@@ -66,7 +66,7 @@ public class StubServer {
         }
     }
 
-    final JSONObject data;
+    public final JSONObject data;
     private final HttpServer http;
     private final Map<String, Session> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
