@@ -281,10 +281,25 @@ public class MyRecordsTest extends AppTest {
         DatePickerDialog picker = (DatePickerDialog) attendance.getFragmentManager().findFragmentByTag("df_datepicker");
         LocalDate start = today.minusDays(3);
         picker.getOnDateSetListener().onDateSet(picker, start.getYear(), start.getMonthValue() - 1, start.getDayOfMonth());
+        picker.dismiss();
         idle();
         assertEquals(label(start, "d MMM"), text(attendance, R.id.txtFromDate));
         assertEquals(label(start.plusDays(6), "d MMM yyyy"), text(attendance, R.id.txtToDate));
         assertEquals("24:00", text(attendance, R.id.txtTotalHours));
+        // Each picker opens on the window's own day, however often it is tapped.
+        assertEquals(start, openPicker(attendance, R.id.txtFromDate));
+        assertEquals(start, openPicker(attendance, R.id.txtFromDate));
+        assertEquals(start.plusDays(6), openPicker(attendance, R.id.txtToDate));
+    }
+
+    /** Taps the date label and returns the day its picker opens on (then closes it). */
+    static LocalDate openPicker(Fragment screen, int label) {
+        click(screen, label);
+        DatePickerDialog picker = (DatePickerDialog) screen.getFragmentManager().findFragmentByTag("df_datepicker");
+        LocalDate day = LocalDate.of(picker.getSelectedDay().getYear(), picker.getSelectedDay().getMonth() + 1, picker.getSelectedDay().getDay());
+        picker.dismiss();
+        idle();
+        return day;
     }
 
     static String label(LocalDate d, String pattern) {
@@ -335,6 +350,8 @@ public class MyRecordsTest extends AppTest {
 
         click(schedule, R.id.img_next);
         assertEquals(label(today.plusDays(7), "d MMM"), text(schedule, R.id.txtFromDate));
+        assertEquals(today.plusDays(7), openPicker(schedule, R.id.txtFromDate));
+        assertEquals(today.plusDays(7), openPicker(schedule, R.id.txtFromDate));
         assertEquals(dmy(today.plusDays(13)), text(schedule, R.id.txtDate7));
         for (int id : new int[]{R.id.rcvShifts1, R.id.rcvShifts3, R.id.rcvShifts7}) {
             assertEquals(List.of(), texts(schedule.getView().findViewById(id)));

@@ -157,7 +157,7 @@ public class FMyAttendance extends Fragment {
         txtFromDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String toDay = txtToDate.getText().toString();
+                String toDay = toDate;
                 try {
                     mCalander.setTime(dateFormat.parse(toDay));
                 } catch (Exception e1) {
@@ -177,7 +177,7 @@ public class FMyAttendance extends Fragment {
         txtToDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String toDay = txtToDate.getText().toString();
+                String toDay = toDate;
                 try {
                     mCalander.setTime(dateFormat.parse(toDay));
                 } catch (Exception e1) {

@@ -152,7 +152,7 @@ public class FMyShedule1 extends Fragment {
         }
         txtFromDate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String afterString = txtToDate.getText().toString();
+                String afterString = toDate;
                 try {
                     mCalander.setTime(dateFormat.parse(afterString));
                 } catch (Exception e) {
@@ -169,7 +169,7 @@ public class FMyShedule1 extends Fragment {
         });
         txtToDate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String beforeString = txtToDate.getText().toString();
+                String beforeString = toDate;
                 try {
                     mCalander.setTime(dateFormat.parse(beforeString));
                 } catch (Exception e) {
