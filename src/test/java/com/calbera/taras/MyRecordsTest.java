@@ -5,14 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Fragment;
+import android.os.Environment;
+import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.calbera.taras.fragment.myRecordModule.myRecordModule.FMyRecords;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -21,6 +26,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
@@ -66,7 +72,7 @@ public class MyRecordsTest extends AppTest {
     }
 
     static String text(Fragment screen, int id) {
-        return ((android.widget.TextView) screen.getView().findViewById(id)).getText().toString();
+        return ((TextView) screen.getView().findViewById(id)).getText().toString();
     }
 
     /** Opens the spinner and taps the item with that text, as a user would. */
@@ -84,13 +90,7 @@ public class MyRecordsTest extends AppTest {
     }
 
     JSONObject record(String array, String empId) throws Exception {
-        JSONArray rows = server.data.getJSONArray(array);
-        for (int i = 0; i < rows.length(); i++) {
-            if (rows.getJSONObject(i).getString("empId").equals(empId)) {
-                return rows.getJSONObject(i);
-            }
-        }
-        return null;
+        return find(array, "empId", empId);
     }
 
     static String dmy(LocalDate d) {
@@ -248,7 +248,7 @@ public class MyRecordsTest extends AppTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idle();
         list.fling(0, 20000);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
 
     JSONObject find(String array, String key, String value) throws Exception {
@@ -320,8 +320,8 @@ public class MyRecordsTest extends AppTest {
         pick(sections, "TransferDetails");
         assertTrue(texts(section).containsAll(List.of("Leeds North", "London Central", dmy(LocalDate.now().minusDays(500)))));
         pick(sections, "Compliance");
-        assertTrue(((android.widget.CompoundButton) section.findViewById(R.id.chk_listA1)).isChecked());
-        assertTrue(((android.widget.CompoundButton) section.findViewById(R.id.rbChk6No)).isChecked());
+        assertTrue(((CompoundButton) section.findViewById(R.id.chk_listA1)).isChecked());
+        assertTrue(((CompoundButton) section.findViewById(R.id.rbChk6No)).isChecked());
         assertTrue(section.findViewById(R.id.lilListA).isShown());
         pick(sections, "ImmigrationPZ");
         // Immigration opens; for account 1001 FMyImigration has no panel to show (it knows 239 and 250).
@@ -367,7 +367,7 @@ public class MyRecordsTest extends AppTest {
 
         list.getChildAt(1).findViewById(R.id.imgDownload).performClick();
         idle();
-        File file = new File(activity.getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "E003_" + today.minusDays(10) + ".txt");
+        File file = new File(activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "E003_" + today.minusDays(10) + ".txt");
         assertEquals("Downloaded to " + file.getPath(), ShadowToast.getTextOfLatestToast());
         String payslip = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertTrue(payslip, payslip.contains("Carol Staff (E003)") && payslip.contains("Net pay: 355.65"));
