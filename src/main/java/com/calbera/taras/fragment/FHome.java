@@ -358,6 +358,7 @@ public class FHome extends Fragment {
             attendanceModule = this.getArguments().getString("Attendance");
             holidayModule = this.getArguments().getString("Holiday");
             myRecordsModule = this.getArguments().getString("MyRecords");
+            payroll = this.getArguments().getString("PayRoll");
             requestHoliday=this.getArguments().getString("requestHoliday");
             employeeHoliday=this.getArguments().getString("empHoliday");
             myDetails=this.getArguments().getString("myDetail");

@@ -105,8 +105,7 @@ public class DFWeekMonth extends DialogFragment {
         try {
             jsonObject.put("Func", "getWeekMonth");
             jsonObject.put("ModuleId", Common.PAYROLL);
-            // The request always sends "1", whatever value was passed to the constructor.
-            jsonObject.put("MWflag", "1");
+            jsonObject.put("MWflag", MWflag);
             Log.e(TAG, jsonObject.toString());
 
             new ExcuteNetWorkOperation(getActivity(), jsonObject, UrlConfig.PAYROLL_URL, fm) {

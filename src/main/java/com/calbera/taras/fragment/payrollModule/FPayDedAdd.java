@@ -83,10 +83,10 @@ public class FPayDedAdd extends Fragment {
                 @Override
                 public void onCallBackData(int pos, View v, String name, String ID, String name1, String name2) {
 
-                     // The name1 value is both shown in the field and used later by the duplicate
+                     // The name value is both shown in the field and used later by the duplicate
                      // check.
                      ElementId = ID;
-                     Element = name1;
+                     Element = name;
 
                     edtPayrollType.setText(Element);
 

@@ -109,7 +109,7 @@ public class FPayDedUpdate extends Fragment {
                     // Only ElementId and Element change here; oldElement still holds the opening
                     // value for the duplicate check.
                     update.ElementId=elementId;
-                    update.Element=element;
+                    update.Element=id;
                     update.edtPayrollType.setText(Element);
 
                 }

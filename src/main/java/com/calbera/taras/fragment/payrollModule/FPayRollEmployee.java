@@ -55,10 +55,10 @@ public class FPayRollEmployee extends Fragment {
         fm = getActivity().getFragmentManager();
 
         onBackListner();
-        // The request range comes from these constants. txtfDate shows the stored PAY_FORM_DATE
-        // separately and does not feed the request.
-        fromDate = Common.fromYYYY("09/04/2018");
-        toDate = Common.fromYYYY("15/04/2018");
+        // The request range is the period picked on FQuickProcess or DFQuickProcess.
+        fromDate = Common.fromYYYY(Common.getSharedKey(getActivity(), Common.SP_PARAM.PAY_FORM_DATE));
+        toDate = Common.fromYYYY(Common.getSharedKey(getActivity(), Common.SP_PARAM.PAY_TO_DATE));
+        periodId = Common.getSharedKey(getActivity(), Common.SP_PARAM.PERIOD_ID);
         WMNo = Common.getSharedKey(getActivity(), Common.SP_PARAM.WMNO);
         MWFlag = Common.getSharedKey(getActivity(), Common.SP_PARAM.MWFlag);
         // Must run before txtfDate and myRecyclerView are used below.
@@ -117,7 +117,7 @@ public class FPayRollEmployee extends Fragment {
             jsonObject.put("Fromdate", fromDate);
             jsonObject.put("Todate", toDate);
             jsonObject.put("BranchId", -100);
-            jsonObject.put("PeriodId","1");
+            jsonObject.put("PeriodId",periodId);
             jsonObject.put("MWflag", MWFlag);
             jsonObject.put("PageNo", 0);
             Log.e(TAG, jsonObject.toString());

@@ -172,6 +172,8 @@ public class FPaymentDeduction extends Fragment {
         txtPayTotal = rootView.findViewById(R.id.txtPayTotal);
         txtDedTotal = rootView.findViewById(R.id.txtDedTotal);
         txtGrossPay = rootView.findViewById(R.id.txtGrossPay);
+        NoData1 = rootView.findViewById(R.id.txtNoPayment);
+        NoData = rootView.findViewById(R.id.txtNoDeduction);
     }
 
     @SuppressLint("RestrictedApi")

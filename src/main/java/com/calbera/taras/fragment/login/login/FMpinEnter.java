@@ -73,7 +73,7 @@ public class FMpinEnter extends Fragment {
      * only ever set them to "1". Nothing here resets them, so a second successful login on the
      * same instance keeps the earlier grants.
      */
-    private String dashboardModule = "0", schedularModule = "0", attendanceModule = "0", holidayModule = "0", myRecordsModule = "0";
+    private String dashboardModule = "0", schedularModule = "0", attendanceModule = "0", holidayModule = "0", myRecordsModule = "0", payrollModule = "0";
     private FragmentManager fm;
     private URL url = null;
     private String strCount="";
@@ -242,6 +242,8 @@ public class FMpinEnter extends Fragment {
                                 attendanceModule = "1";
                             } else if (sModuleId.equals(String.valueOf(Common.SCHEDULAR))) {
                                 schedularModule = "1";
+                            } else if (sModuleId.equals(String.valueOf(Common.PAYROLL))) {
+                                payrollModule = "1";
                             }
 
                             JSONArray groupsJsonArray = module.getJSONArray("Groups");
@@ -474,6 +476,8 @@ public class FMpinEnter extends Fragment {
                                             attendanceModule = "1";
                                         } else if (sModuleId.equals(String.valueOf(Common.SCHEDULAR))) {
                                             schedularModule = "1";
+                                        } else if (sModuleId.equals(String.valueOf(Common.PAYROLL))) {
+                                            payrollModule = "1";
                                         }
 
                                         JSONArray groupsJsonArray = module.getJSONArray("Groups");
@@ -654,6 +658,7 @@ public class FMpinEnter extends Fragment {
         args.putString("Attendance", attendanceModule);
         args.putString("Holiday", holidayModule);
         args.putString("MyRecords", myRecordsModule);
+        args.putString("PayRoll", payrollModule);
 
         args.putString("branchHour", branchHour);
         args.putString("attHour", attendanceHour);
