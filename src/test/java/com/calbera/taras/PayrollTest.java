@@ -2,17 +2,17 @@ package com.calbera.taras;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.calbera.taras.fragment.payrollModule.FPayDedAdd;
@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -56,7 +57,7 @@ public class PayrollTest extends AppTest {
     @Test
     public void payrollRowOnlyForRolesWithThePayrollModule() {
         home("1001", "staff", "staff123", "1234");
-        ((android.support.v4.widget.DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(android.support.v4.view.GravityCompat.START, false);
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
         idle();
         List<String> rows = texts(activity.findViewById(R.id.revDrawer));
         assertTrue(rows.contains("My Records"));
@@ -101,7 +102,7 @@ public class PayrollTest extends AppTest {
 
     @Test
     public void j35LinesAreChangedInTheCacheAndSaved() throws Exception {
-        employee("1001", "admin", "admin123", "Carol Staff");
+        employee("Carol Staff");
         assertEquals(List.of("Basic", "Hours", "37.0", "Rate", "12.0", "Amount", "444.0", "Over Time", "Hours", "5.0", "Rate", "18.0", "Amount", "90.0"), texts(activity.findViewById(R.id.revPaymentList)));
         assertEquals(List.of("Union", "Hours", "1.0", "Rate", "10.0", "Amount", "10.0", "Pension", "Hours", "1.0", "Rate", "22.0", "Amount", "22.0"), texts(activity.findViewById(R.id.revDeductionList)));
         assertEquals(List.of("534.0", "32.0", "502.0"), List.of(text(R.id.txtPayTotal), text(R.id.txtDedTotal), text(R.id.txtGrossPay)));
@@ -125,16 +126,24 @@ public class PayrollTest extends AppTest {
         assertEquals("108", line("3", "30007").getString("Amount"));
         assertEquals("50", line("3", "30009").getString("Amount"));
         assertEquals(List.of("1", "2", "4", "11"), recIds("3"));
-        assertEquals(List.of("580.0"), List.of(text(R.id.txtGrossPay)));
+        assertEquals("580.0", text(R.id.txtGrossPay));
         for (PayrollData row : cache("3")) {
             assertEquals("11", row.getFlag());
         }
         assertEquals(4, cache("3").size());
+
+        // Without the cache (another device) getPayment shows the saved lines.
+        freshCache();
+        back();
+        tap(activity.findViewById(R.id.revPayrollEmp), "Carol Staff", R.id.card_view);
+        assertTrue(texts(activity.findViewById(R.id.revPaymentList)).containsAll(List.of("Bonus", "2.0", "25.0", "50.0", "Over Time", "6.0", "108.0")));
+        assertEquals(List.of("Pension", "Hours", "1.0", "Rate", "22.0", "Amount", "22.0"), texts(activity.findViewById(R.id.revDeductionList)));
+        assertEquals("580.0", text(R.id.txtGrossPay));
     }
 
     @Test
     public void hoursOrAmountIsDerivedByThePayFlag() throws Exception {
-        employee("1001", "admin", "admin123", "Carol Staff");
+        employee("Carol Staff");
         openAdd(R.id.fabDeductions);
         assertFalse(activity.findViewById(R.id.edtAmount).isEnabled());
         element("Loan Repayment");
@@ -158,7 +167,7 @@ public class PayrollTest extends AppTest {
 
     @Test
     public void addIsRefusedWithoutRateOrHoursAndForADuplicate() {
-        employee("1001", "admin", "admin123", "Carol Staff");
+        employee("Carol Staff");
         openAdd(R.id.fabPayments);
         click(R.id.btnOk);
         assertEquals("Payment Type", error(R.id.tilPayrollType));
@@ -177,28 +186,24 @@ public class PayrollTest extends AppTest {
 
     @Test
     public void employeeWithoutLinesShowsNoRecord() {
-        employee("1001", "admin", "admin123", "Ben New");
-        assertEquals(2, java.util.Collections.frequency(shown(), "No Record Found."));
+        employee("Ben New");
+        assertEquals(2, Collections.frequency(shown(), "No Record Found."));
         assertEquals(List.of("0.0", "0.0", "0.0"), List.of(text(R.id.txtPayTotal), text(R.id.txtDedTotal), text(R.id.txtGrossPay)));
     }
 
     // --- steps a user takes ---
 
-    /** Log-in, drawer PayRoll, Weekly week 2, OK, tap the employee. */
-    private void employee(String account, String user, String password, String name) {
-        home(account, user, password, "1234");
+    /** Admin's log-in, drawer PayRoll, Weekly, week 2, OK, tap the employee. */
+    private void employee(String name) {
+        home("1001", "admin", "admin123", "1234");
         drawer("PayRoll");
-        openList("Weekly", "Week 2 (" + day(-7) + ")");
+        click(R.id.edtDuration);
+        pick("Weekly");
+        click(R.id.edtDurationMonth);
+        tap(dialog("Quick Process"), "Week 2 (" + day(-7) + ")", R.id.lilMain);
+        click(R.id.btnOk);
         tap(activity.findViewById(R.id.revPayrollEmp), name, R.id.card_view);
         assertTrue(data() instanceof FPaymentDeduction);
-    }
-
-    private void openList(String frequency, String period) {
-        click(R.id.edtDuration);
-        pick(frequency);
-        click(R.id.edtDurationMonth);
-        tap(dialog("Quick Process"), period, R.id.lilMain);
-        click(R.id.btnOk);
     }
 
     private void openAdd(int fab) {
