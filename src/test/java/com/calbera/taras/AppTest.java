@@ -24,6 +24,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.StubServer;
@@ -48,6 +49,7 @@ public abstract class AppTest {
     private static int port;
     protected StubServer server;
     protected MainActivity activity;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void startServer() {
@@ -64,11 +66,19 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Screens keep some state in static fields until they are destroyed, as on a device.
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 
     protected MainActivity launch() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         idle();
         return activity;
     }

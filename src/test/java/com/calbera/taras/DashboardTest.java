@@ -30,7 +30,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -39,13 +38,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 public class DashboardTest extends AppTest {
 
     /** FHome keeps the open drawer row in static fields until it is destroyed, which a test's end does not do. */
-    @After
-    public void closeScreen() {
-        if (screen() != null) {
-            activity.getFragmentManager().beginTransaction().remove(screen()).commitNowAllowingStateLoss();
-        }
-    }
-
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

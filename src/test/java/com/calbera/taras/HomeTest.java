@@ -23,20 +23,12 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
-import org.junit.After;
 import org.junit.Test;
 
 /** Home jobs J8 (drawer) and J9 (notifications), driven from the start against the server replacement. */
 public class HomeTest extends AppTest {
 
     /** FHome keeps the open drawer row in static fields until it is destroyed, which a test's end does not do. */
-    @After
-    public void closeScreen() {
-        if (screen() != null) {
-            activity.getFragmentManager().beginTransaction().remove(screen()).commitNowAllowingStateLoss();
-        }
-    }
-
     private String title() {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString();
     }
