@@ -66,7 +66,7 @@ public class StubServer {
         }
     }
 
-    final JSONObject data;
+    public final JSONObject data;
     private final HttpServer http;
     private final Map<String, Session> sessions = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
@@ -124,8 +124,9 @@ public class StubServer {
             JSONObject req;
             try {
                 JSONObject body = new JSONObject(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
-                String b64 = body.getString("encryptedJson").replaceAll("\\s", "");
-                req = new JSONObject(new String(cipher(Cipher.DECRYPT_MODE, Base64.getDecoder().decode(b64)), StandardCharsets.UTF_8));
+                // A few holiday screens post their JSON as is, without the wrapper.
+                String b64 = body.has("encryptedJson") ? body.getString("encryptedJson").replaceAll("\\s", "") : null;
+                req = b64 == null ? body : new JSONObject(new String(cipher(Cipher.DECRYPT_MODE, Base64.getDecoder().decode(b64)), StandardCharsets.UTF_8));
                 func = req.optString("Func");
             } catch (Exception e) {
                 send(ex, 400, "Bad request: " + e);

@@ -201,8 +201,8 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
             @Override
             public void onClick(View view) {
                 // setValidationButton runs after checkValidation has refreshed FromDate, ToDate
-                // and Days, and it rederives hours and amount before the hours field is read for
-                // the request.
+                // and Days, and it rederives days, hours and amount before they are read for the
+                // request.
                 if (checkValidation()){
 
                     setValidationButton(Days);
@@ -551,7 +551,7 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
 
             // The to-date text is set only when compareDate accepts. Otherwise it is blanked so
             // the user must pick again.
-            boolean dateflag = compareDate(FromDate,ToDate);
+            boolean dateflag = compareDate(serverFromDate,serverToDate);
 
             if (dateflag){
                 txtToDate.setText(date);
@@ -1029,8 +1029,7 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                 object.put("LeaveId", "1");
                 object.put("FromDate", serverFromDate);
                 object.put("ToDate", serverToDate);
-                // The "Days" key carries the text of the hours field, not the days field.
-                object.put("Days", edtLeaveHours.getText().toString());
+                object.put("Days", edtleaveDays.getText().toString());
                 object.put("Remark", edtLeaveRemarks.getText().toString());
 
 
@@ -1148,7 +1147,7 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                 return;
             }
 
-            if (Result.equals("1")) {
+            if (Result.equals("Success")) {
                 Snackbar.make(btnCancel, "Leave Saved Successfully.", Snackbar.LENGTH_SHORT).show();
                 Log.e(TAG, "Success");
                 dismiss();

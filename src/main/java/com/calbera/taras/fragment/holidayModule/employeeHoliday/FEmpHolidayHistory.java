@@ -208,7 +208,7 @@ public class FEmpHolidayHistory extends Fragment {
 
                 JSONObject p = new JSONObject();
                 p.put("Func", "GetHolidayHistory");
-                p.put("EmpId", "244");
+                p.put("EmpId", empId);
                 p.put("Limit", "20");
                 p.put("Mode", "First");
                 p.put("SearchString", "");
@@ -448,7 +448,7 @@ public class FEmpHolidayHistory extends Fragment {
 
                 JSONObject p = new JSONObject();
                 p.put("Func", "GetHolidayHistory");
-                p.put("EmpId", "244");
+                p.put("EmpId", empId);
                 p.put("Limit", "20");
                 p.put("Mode", "Next");
                 p.put("SearchString", "");

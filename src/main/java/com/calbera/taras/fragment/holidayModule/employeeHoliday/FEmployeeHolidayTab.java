@@ -94,6 +94,7 @@ public class FEmployeeHolidayTab extends Fragment {
         }
 
         if (HISTORY_TAB.equals("History")) {
+            adapter.addFrag(new FEmpHolidayHistory(), HISTORY_TAB);
         }
 
         viewPager.setAdapter(adapter);

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -93,6 +94,7 @@ public class FHolidayHistory extends Fragment {
         txtEmpName = (TextView) view.findViewById(R.id.txtEmpName);
         txtEmpCode = (TextView) view.findViewById(R.id.txtEmpCode);
         myRecyclerView = (RecyclerView) view.findViewById(R.id.revHolidayHistoryList);
+        myRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     /**
@@ -241,6 +243,8 @@ public class FHolidayHistory extends Fragment {
                                     getLeave.setAllocated(Allocated);
                                     getLeave.setSpent(Spent);
                                     getLeave.setRemaining(Remaining);
+                                    // All three figures are shown.
+                                    getLeave.setShowAllocated("0");
                                     getLeaveList.add(getLeave);
                                 }
                                 return null;
@@ -305,13 +309,18 @@ public class FHolidayHistory extends Fragment {
             }
             setData();
             Log.e("SIZE",String.valueOf(getLeaveList.size()));
-            // A click only records the row's id, code and name; it does not navigate.
+            // A click opens the entries of the row's leave type.
             myAdapter = new AGetLeaveHoliday(getActivity(), getLeaveList,"", new CustomClikListner() {
                 @Override
                 public void OnItemClick(View v, int position) {
                     leaveId = getLeaveList.get(position).getLeaveId();
                     leaveCode  = getLeaveList.get(position).getLeaveCode();
                     leaveName = getLeaveList.get(position).getLeaveName();
+                    FHolidayHistoryDetails fHolidayHistoryDetails = new FHolidayHistoryDetails();
+                    Bundle bundle = new Bundle();
+                    setArgument(bundle);
+                    fHolidayHistoryDetails.setArguments(bundle);
+                    fm.beginTransaction().replace(R.id.f_data, fHolidayHistoryDetails, "fholidayHistoryDetails").addToBackStack(FRAGMENT_TAG).commit();
                 }
             });
             myRecyclerView.setAdapter(myAdapter);
@@ -334,8 +343,8 @@ public class FHolidayHistory extends Fragment {
      */
     public void setArgument(Bundle bundle) {
         bundle.putString("leaveId", leaveId);
-        bundle.putString("leaveName",LeaveName);
-        bundle.putString("leaveCode",LeaveCode);
+        bundle.putString("leaveName",leaveName);
+        bundle.putString("leaveCode",leaveCode);
         bundle.putString("empName", EmpName);
         bundle.putString("empIdl", EmpId);
         bundle.putString("empCode", EmpCode);

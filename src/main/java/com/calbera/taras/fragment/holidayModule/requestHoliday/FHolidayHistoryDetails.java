@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -75,6 +76,9 @@ public class FHolidayHistoryDetails extends Fragment {
        // This must run after fm is set, because the click listener uses it to swap fragments.
        onBackListner();
         addWidget(view);
+        myRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        getArgument();
+        new GetHistoryLeaveDetails().execute();
         return view;
     }
 
@@ -167,7 +171,7 @@ public class FHolidayHistoryDetails extends Fragment {
 
                 JSONObject jsonParams = new JSONObject();
                 jsonParams.put("Func", "");
-                jsonParams.put("LeaveId", userId);
+                jsonParams.put("LeaveId", LeaveId);
 
                 Log.e("params", jsonParams.toString());
                 conn = (HttpURLConnection) url.openConnection();

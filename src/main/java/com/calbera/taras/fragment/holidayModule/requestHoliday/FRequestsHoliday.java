@@ -155,8 +155,8 @@ public class FRequestsHoliday extends Fragment {
     private String decline = "0";
     private String approved = "0";
     /**
-     * Set to true once a load-more adds no rows, and never set back to false in this class. After
-     * that, scrolling to the end sends no more requests.
+     * Set to true once a load-more adds no rows, and back to false when another status is chosen.
+     * Until then, scrolling to the end sends no more requests.
      */
     private boolean load = false;
 
@@ -237,10 +237,11 @@ public class FRequestsHoliday extends Fragment {
         });
 
         // This call comes after the listener set above and takes its place, so this is the
-        // listener that runs on selection.
+        // listener that runs on selection. Each status pages on its own.
         spRequests.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(MaterialSpinner materialSpinner, int i, long l, Object o) {
+                load = false;
                 selectedPosition = o.toString();
                 if (selectedPosition.equals("Pending")) {
                     ReqStatusVal = "0";
