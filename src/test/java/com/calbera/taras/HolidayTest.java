@@ -47,9 +47,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /** The Holiday jobs J21-J29, each from the start (log-in, drawer "Holiday", tab, row, button). */
-public class HolidayTest extends AppTest {
-
-    static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+public class HolidayTest extends HolidaySteps {
 
     @Test
     public void requestsOfTheChosenStatus() {
@@ -234,11 +232,17 @@ public class HolidayTest extends AppTest {
         idle();
         FHolidayHistoryDetails details = (FHolidayHistoryDetails) data();
         assertEquals("Dan Manager", text(details.getView(), R.id.txtEmpName));
-        assertEquals(List.of("Sick Leave", "SL", today(-40).format(DMY), today(-39).format(DMY), "2", "Alice Admin", "Flu"),
+        DateTimeFormatter shown = DateTimeFormatter.ofPattern("dd/MM/yyyy");
+        assertEquals(List.of("Sick Leave", "SL", today(-40).format(shown), "to", today(-39).format(shown), "Days", "2", "Allocated By", "Alice Admin", "Flu"),
                 rows(details.getView().findViewById(R.id.revHistoryDetailList)));
     }
+}
 
-    // ---- helpers shared with HolidayRulesTest ----
+/** Steps of the Holiday tests: the way in, the lists, the dialogs and the data. */
+abstract class HolidaySteps extends AppTest {
+
+    static final DateTimeFormatter DMY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+
 
     /** Start, log-in and the drawer's Holiday row. */
     FHolidayModule holiday(String user, String password) {
@@ -330,8 +334,8 @@ public class HolidayTest extends AppTest {
 
     /** Lays the list out tall enough for every row. */
     static void layOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, Math.max(list.getMeasuredHeight(), 1));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
     }
 
     /** A stop of the user's scrolling at the list's last row, as the list's scroll listeners see it. */

@@ -1193,12 +1193,11 @@ public class FEmployeeHoliday extends Fragment {
             super.onPostExecute(s);
             // FirstTimeListSize is the row count of the last GetEmployeeHoliday page. If the list
             // still has that size, this load-more and all earlier ones added nothing past that
-            // page.
+            // page. The insertion is notified below, only when this page added rows.
             if(FirstTimeListSize == employeeDetailList.size()){
                 Log.e("sizelOADmORE", "No Load data");
             }else{
                 Log.e("sizelOADmORE", String.valueOf(employeeDetailList.size()));
-                myAdapter.notifyItemInserted(employeeDetailList.size()-1);
             }
 
             // Either stop condition sets load, and that ends paging. Example: the first page has
