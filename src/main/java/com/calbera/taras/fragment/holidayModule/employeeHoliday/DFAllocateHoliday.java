@@ -946,9 +946,10 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                 // This message is shown in both branches below.
                 Snackbar.make(btnSubmit, "Day value Should not exceed from available days.", Snackbar.LENGTH_SHORT).show();
 
-                // The override dialog appears only when both stored flags are "1". Otherwise the
-                // days field is cleared and this dialog closes.
-                if (AdminOverride.equals("1") && AddLeaveRequest.equals("1")) {
+                // The override dialog appears only when both stored flags are "1"; they are unset
+                // until the Employee grid has loaded. Otherwise the days field is cleared and this
+                // dialog closes.
+                if ("1".equals(AdminOverride) && "1".equals(AddLeaveRequest)) {
                     final MaterialDialog.Builder builderConfirmation = new MaterialDialog.Builder(getActivity());
                     builderConfirmation.content("Requested Leave Days exceeds available Leave Days."
                     );
