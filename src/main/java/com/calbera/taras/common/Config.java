@@ -2,13 +2,14 @@ package com.calbera.taras.common;
 
 public class Config {
 
-  public static String BASE_URL = "http://192.168.251.110:8081/wcfLogin.svc/";
-  public static String ATTENDANCE_URL = "http://192.168.251.110:8081/wcfAttendance.svc/";
+  /* Fixed addresses: the system property "taras.server" where it is set, else the code's own value (as in UrlConfig) */
+  public static String BASE_URL = System.getProperty("taras.server", "http://192.168.251.110:8081/") + "wcfLogin.svc/";
+  public static String ATTENDANCE_URL = System.getProperty("taras.server", "http://192.168.251.110:8081/") + "wcfAttendance.svc/";
   public static String LOGIN_URL = BASE_URL + "Login";
-  public static String HOLIDAY_URL = "http://192.168.251.110:8081/wcfLeave.svc/Holiday";
-  public static String DASHBOARD_URL = "http://192.168.251.110:8081/wcfDashBoard.svc/DashBoard";
-  public static String EMPLOYEE_URL = "http://192.168.251.110:8081/wcfEmployee.svc/MyRecord";
-  public static String BASE_URL_ONLINE = "http://mapp2.service.example/";
+  public static String HOLIDAY_URL = System.getProperty("taras.server", "http://192.168.251.110:8081/") + "wcfLeave.svc/Holiday";
+  public static String DASHBOARD_URL = System.getProperty("taras.server", "http://192.168.251.110:8081/") + "wcfDashBoard.svc/DashBoard";
+  public static String EMPLOYEE_URL = System.getProperty("taras.server", "http://192.168.251.110:8081/") + "wcfEmployee.svc/MyRecord";
+  public static String BASE_URL_ONLINE = System.getProperty("taras.server", "http://mapp2.service.example/");
 
   public static String HOLIDAY_URL_ONLINE = BASE_URL_ONLINE + "wcfLeave.svc/" + "Holiday";
   public static String LOGIN_URL_ONLINE = BASE_URL_ONLINE + "wcfLogin.svc/" + "Login";
