@@ -3,9 +3,11 @@ package com.calbera.taras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Spinner;
 
 import com.calbera.taras.fragment.attendanceModule.FAttDailyAdjustment;
 import com.calbera.taras.fragment.attendanceModule.FAttWeeklyHours;
@@ -15,11 +17,19 @@ import com.calbera.taras.fragment.attendanceModule.FAtteDetailViewPager;
 import com.calbera.taras.fragment.attendanceModule.FAttendance;
 import com.calbera.taras.fragment.attendanceModule.FBranchHours;
 
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 import java.util.List;
+
+import stubserver.StubServer;
 
 import org.junit.Test;
 
@@ -109,5 +119,69 @@ public class AttendanceTest extends AppTest {
         List<String> days = texts(one.getView());
         assertTrue(days.toString(), days.containsAll(List.of("Carol Staff", "E003", "48:00", "08:00")));
         assertEquals(7, ((RecyclerView) one.getView().findViewById(R.id.revWeeklyHoursData)).getAdapter().getItemCount());
+    }
+
+    /** Carol's day (days from today) opened from her week: log-in, drawer, branch, weekly tab, her row, the day. */
+    private FAttDailyAdjustment carolsDay(int daysFromToday) {
+        FAttWeeklyHours weekly = page(londonLastWeek(), FAttWeeklyHours.class);
+        row(weekly, R.id.revDailyHours, "Carol Staff");
+        row(activity.getFragmentManager().findFragmentById(R.id.f_data), R.id.revWeeklyHoursData,
+                LocalDate.now().plusDays(daysFromToday).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")));
+        return (FAttDailyAdjustment) activity.getFragmentManager().findFragmentById(R.id.f_data);
+    }
+
+    /** Taps the time field and sets the time in the picker it opens. */
+    private void pickTime(Fragment f, int fieldId, int hour, int minute) {
+        tap(f, fieldId);
+        TimePickerDialog picker = (TimePickerDialog) activity.getFragmentManager().findFragmentByTag("df_timepicker");
+        ((android.app.TimePickerDialog) picker.getDialog()).updateTime(hour, minute);
+        ((AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    /** The server's live data (its field is package-private). */
+    JSONObject data() {
+        try {
+            java.lang.reflect.Field field = StubServer.class.getDeclaredField("data");
+            field.setAccessible(true);
+            return (JSONObject) field.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The punch of the employee on the day (days from today). */
+    private JSONObject punch(String empId, int daysFromToday) throws JSONException {
+        JSONArray punches = data().getJSONArray("punches");
+        for (int i = 0; i < punches.length(); i++) {
+            JSONObject p = punches.getJSONObject(i);
+            if (p.getString("empId").equals(empId) && p.getString("date").equals(LocalDate.now().plusDays(daysFromToday).toString())) {
+                return p;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void dailyAdjustmentIsSaved() throws JSONException {
+        FAttDailyAdjustment day = carolsDay(-4);
+        List<String> before = texts(day.getView());
+        assertTrue(before.toString(), before.containsAll(List.of("Carol Staff", "E003", label(-4), "09:00", "17:00", "08:00")));
+
+        pickTime(day, R.id.txtDailyOutTime1, 18, 0);
+        assertTrue(texts(day.getView()).contains("18:00"));
+        ((Spinner) day.getView().findViewById(R.id.spSelectReason)).setSelection(2);
+        idle();
+        tap(day, R.id.btnDailyAdjSave);
+
+        assertEquals("18:00", punch("3", -4).getString("out"));
+        FAttDailyAdjustment again = (FAttDailyAdjustment) activity.getFragmentManager().findFragmentById(R.id.f_data);
+        List<String> after = texts(again.getView());
+        assertTrue(after.toString(), after.containsAll(List.of("18:00", "09:00")));
+
+        drawer("Dashboard");
+        // The branch list reopens on the week last shown.
+        FBranchHours branches = page(drawer("Attendance"), FBranchHours.class);
+        assertTrue(texts(branches.getView()).toString(), texts(branches.getView()).containsAll(List.of(label(-7).substring(0, 6).trim(), "73:00")));
     }
 }
