@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.app.DialogFragment;
 import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,6 +33,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Attendance jobs J30-J33, driven from the start as a user would, against the server replacement. */
 public class AttendanceTest extends AppTest {
@@ -78,7 +80,7 @@ public class AttendanceTest extends AppTest {
 
         tap(branches, R.id.img_prev);
         List<String> week = texts(branches.getView());
-        assertTrue(week.toString(), week.containsAll(List.of("London Central", "LON", "72:00", "Leeds North", "LDS", "66:30")));
+        assertTrue(week.toString(), week.containsAll(List.of("London Central", "LON", "79:45", "Leeds North", "LDS", "66:30")));
     }
 
     /** Log-in, drawer "Attendance", the previous week, London Central: the tabbed details. */
@@ -104,14 +106,14 @@ public class AttendanceTest extends AppTest {
 
         tap(daily, R.id.img_prev);
         List<String> yesterday = texts(daily.getView());
-        assertTrue(yesterday.toString(), yesterday.containsAll(List.of(label(-1), "Carol Staff", "08:00")));
+        assertTrue(yesterday.toString(), yesterday.containsAll(List.of(label(-1), "Carol Staff", "08:00", "Dan Manager", "07:45")));
     }
 
     @Test
     public void weeklyHoursPerEmployeeAndOneWeek() {
         FAttWeeklyHours weekly = page(londonLastWeek(), FAttWeeklyHours.class);
         List<String> week = texts(weekly.getView());
-        assertTrue(week.toString(), week.containsAll(List.of("Carol Staff", "48:00", "Dan Manager", "24:00", "Alice Admin")));
+        assertTrue(week.toString(), week.containsAll(List.of("Carol Staff", "48:00", "Dan Manager", "31:45", "Alice Admin")));
 
         row(weekly, R.id.revDailyHours, "Carol Staff");
         Fragment one = activity.getFragmentManager().findFragmentById(R.id.f_data);
@@ -182,6 +184,30 @@ public class AttendanceTest extends AppTest {
         drawer("Dashboard");
         // The branch list reopens on the week last shown.
         FBranchHours branches = page(drawer("Attendance"), FBranchHours.class);
-        assertTrue(texts(branches.getView()).toString(), texts(branches.getView()).containsAll(List.of(label(-7).substring(0, 6).trim(), "73:00")));
+        assertTrue(texts(branches.getView()).toString(), texts(branches.getView()).containsAll(List.of(LocalDate.now().minusDays(7).format(DateTimeFormatter.ofPattern("d MMM", Locale.getDefault())), "80:45")));
+    }
+
+    @Test
+    public void lateArrivalApprovedWithItsComments() throws JSONException {
+        FAtteDailyHours daily = page(londonLastWeek(), FAtteDailyHours.class);
+        tap(daily, R.id.img_prev);
+        row(daily, R.id.revDailyHours, "Dan Manager");
+        FAttDailyAdjustment day = (FAttDailyAdjustment) activity.getFragmentManager().findFragmentById(R.id.f_data);
+        assertTrue(texts(day.getView()).containsAll(List.of("Dan Manager", "08:45", "16:30", "07:45", "08:30 - 16:30")));
+
+        tap(day, R.id.imgComment);
+        DialogFragment comments = (DialogFragment) activity.getFragmentManager().findFragmentByTag("leave_type");
+        assertTrue(texts(comments.getDialog().getWindow().getDecorView()).contains("Late: the bus was cancelled"));
+        comments.dismiss();
+        idle();
+
+        tap(day, R.id.btnApprove);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        idle();
+        JSONObject approval = data().getJSONArray("attendanceApprovals").getJSONObject(0);
+        assertEquals("4", approval.getString("empId"));
+        assertEquals(LocalDate.now().minusDays(1).toString(), approval.getString("date"));
+        Fragment again = activity.getFragmentManager().findFragmentById(R.id.f_data);
+        assertEquals(View.GONE, again.getView().findViewById(R.id.btnApprove).getVisibility());
     }
 }
