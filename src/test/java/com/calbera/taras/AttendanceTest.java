@@ -3,11 +3,18 @@ package com.calbera.taras;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.AlertDialog;
 import android.app.DialogFragment;
 import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Spinner;
 
 import com.calbera.taras.fragment.attendanceModule.FAttDailyAdjustment;
@@ -24,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
@@ -86,6 +94,11 @@ public class AttendanceTest extends AppTest {
     /** Log-in, drawer "Attendance", the previous week, London Central: the tabbed details. */
     private Fragment londonLastWeek() {
         home("1001", "manager", "manager123", "1234");
+        return london();
+    }
+
+    /** Drawer "Attendance", the previous week, London Central. */
+    private Fragment london() {
         FBranchHours branches = page(drawer("Attendance"), FBranchHours.class);
         tap(branches, R.id.img_prev);
         row(branches, R.id.revBranchWeeklyHours, "London Central");
@@ -209,5 +222,91 @@ public class AttendanceTest extends AppTest {
         assertEquals(LocalDate.now().minusDays(1).toString(), approval.getString("date"));
         Fragment again = activity.getFragmentManager().findFragmentById(R.id.f_data);
         assertEquals(View.GONE, again.getView().findViewById(R.id.btnApprove).getVisibility());
+    }
+
+    /** Lets earlier snackbars time out, so that the next one shows. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+    }
+
+    @Test
+    public void inTimeBeforeThePreviousOutIsRefusedAndAMissingOutTimeIsNotSaved() throws JSONException {
+        FAttDailyAdjustment day = carolsDay(-4);
+        settle();
+        pickTime(day, R.id.txtDailyInTime2, 16, 0);
+        assertTrue(shown().contains("InValid Attandance."));
+        assertEquals("", ((TextView) day.getView().findViewById(R.id.txtDailyInTime2)).getText().toString());
+
+        drawer("Dashboard");
+        FAtteDailyHours daily = page(london(), FAtteDailyHours.class);
+        row(daily, R.id.revDailyHours, "Carol Staff");
+        FAttDailyAdjustment today = (FAttDailyAdjustment) activity.getFragmentManager().findFragmentById(R.id.f_data);
+        ((Spinner) today.getView().findViewById(R.id.spSelectReason)).setSelection(2);
+        settle();
+        tap(today, R.id.btnDailyAdjSave);
+        assertTrue(shown().contains("Select Outtime 1"));
+        assertEquals("", punch("3", 0).getString("out"));
+    }
+
+    @Test
+    public void anOutTimeBeforeTheInTimeIsTheNextDay() throws JSONException {
+        FAttDailyAdjustment day = carolsDay(-4);
+        pickTime(day, R.id.txtDailyOutTime1, 1, 30);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
+        idle();
+        ((Spinner) day.getView().findViewById(R.id.spSelectReason)).setSelection(2);
+        idle();
+        tap(day, R.id.btnDailyAdjSave);
+
+        assertEquals("01:30", punch("3", -4).getString("out"));
+        assertEquals("1", punch("3", -4).getString("outPD"));
+        Fragment again = activity.getFragmentManager().findFragmentById(R.id.f_data);
+        assertTrue(texts(again.getView()).toString(), texts(again.getView()).containsAll(List.of("01:30", "16:30",
+                LocalDate.now().minusDays(3).format(DateTimeFormatter.ofPattern("d MMM", Locale.getDefault())))));
+    }
+
+    private SearchView search() {
+        Toolbar toolbar = (Toolbar) activity.findViewById(R.id.toolbar);
+        return (SearchView) toolbar.getMenu().findItem(R.id.action_search).getActionView();
+    }
+
+    @Test
+    public void branchSearchStartsAtThreeCharacters() {
+        home("1001", "manager", "manager123", "1234");
+        FBranchHours branches = page(drawer("Attendance"), FBranchHours.class);
+        search().setQuery("Le", false);
+        idle();
+        assertTrue(texts(branches.getView()).containsAll(List.of("London Central", "Leeds North")));
+        search().setQuery("Lee", false);
+        idle();
+        assertTrue(texts(branches.getView()).contains("Leeds North"));
+        assertFalse(texts(branches.getView()).contains("London Central"));
+        search().setQuery("", false);
+        idle();
+        assertTrue(texts(branches.getView()).containsAll(List.of("London Central", "Leeds North")));
+    }
+
+    /** Scrolls the list to its end and lets it settle; returns its row count. */
+    static int scrollToEnd(Fragment f, int listId) {
+        RecyclerView list = (RecyclerView) f.getView().findViewById(listId);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void listsPageBy20AndStopAtTheEnd() throws JSONException {
+        for (int i = 10; i < 35; i++) {
+            data().getJSONArray("branches").put(new JSONObject().put("branchId", String.valueOf(i)).put("accountId", "1001")
+                    .put("BranchCode", "B" + i).put("BranchName", "Branch " + i));
+            data().getJSONArray("employees").put(new JSONObject().put("empId", String.valueOf(100 + i)).put("accountId", "1001")
+                    .put("empCode", "E" + (100 + i)).put("empName", "Worker " + i).put("branchId", "1").put("deptId", "1"));
+        }
+        home("1001", "manager", "manager123", "1234");
+        FBranchHours branches = page(drawer("Attendance"), FBranchHours.class);
+        assertEquals(20, ((RecyclerView) branches.getView().findViewById(R.id.revBranchWeeklyHours)).getAdapter().getItemCount());
+        assertEquals(27, scrollToEnd(branches, R.id.revBranchWeeklyHours));
+        assertEquals(27, scrollToEnd(branches, R.id.revBranchWeeklyHours));
+        assertTrue(texts(branches.getView()).contains("Branch 34"));
     }
 }
