@@ -308,5 +308,13 @@ public class AttendanceTest extends AppTest {
         assertEquals(27, scrollToEnd(branches, R.id.revBranchWeeklyHours));
         assertEquals(27, scrollToEnd(branches, R.id.revBranchWeeklyHours));
         assertTrue(texts(branches.getView()).contains("Branch 34"));
+
+        ((RecyclerView) branches.getView().findViewById(R.id.revBranchWeeklyHours)).scrollToPosition(0);
+        idle();
+        row(branches, R.id.revBranchWeeklyHours, "London Central");
+        FAttWeeklyHours weekly = page(activity.getFragmentManager().findFragmentById(R.id.f_data), FAttWeeklyHours.class);
+        assertEquals(20, ((RecyclerView) weekly.getView().findViewById(R.id.revDailyHours)).getAdapter().getItemCount());
+        assertEquals(29, scrollToEnd(weekly, R.id.revDailyHours));
+        assertEquals(29, scrollToEnd(weekly, R.id.revDailyHours));
     }
 }

@@ -592,6 +592,7 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
                                 bean.setTotalHour(TotalHour);
 
                                 employeeList.add(bean);
+                                FirstTimeListSize = employeeList.size();
                                 // The EmpId of the last row is the cursor for the next page.
                                 // GetTotalHoursLoadMore sends it with Mode "Next" to get the rows
                                 // after it.
