@@ -11,6 +11,7 @@ import android.app.DialogFragment;
 import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -316,5 +317,33 @@ public class AttendanceTest extends AppTest {
         assertEquals(20, ((RecyclerView) weekly.getView().findViewById(R.id.revDailyHours)).getAdapter().getItemCount());
         assertEquals(29, scrollToEnd(weekly, R.id.revDailyHours));
         assertEquals(29, scrollToEnd(weekly, R.id.revDailyHours));
+    }
+
+    /** Takes the group out of the manager role's Attendance module. */
+    private void withoutGroup(String groupId) throws JSONException {
+        JSONArray groups = data().getJSONArray("roles").getJSONObject(2).getJSONArray("Modules").getJSONObject(1).getJSONArray("Groups");
+        for (int i = groups.length() - 1; i >= 0; i--) {
+            if (groups.getJSONObject(i).getString("GroupId").equals(groupId)) {
+                groups.remove(i);
+            }
+        }
+    }
+
+    @Test
+    public void tabsFollowTheRoleGroups() throws JSONException {
+        withoutGroup("13");
+        Fragment details = londonLastWeek();
+        assertEquals(1, ((ViewPager) details.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
+        assertTrue(texts(details.getView()).contains("Weekly Hours"));
+        assertFalse(texts(details.getView()).contains("Daily Hours"));
+
+        withoutGroup("10");
+        drawer("Dashboard");
+        drawer("Logout");
+        logIn("1001", "manager", "manager123");
+        pins("1234", null);
+        click(R.id.btnLogin);
+        Fragment attendance = drawer("Attendance");
+        assertEquals(0, ((ViewPager) attendance.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
     }
 }
