@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Spinner;
 
+import com.calbera.taras.fragment.attendanceModule.FAddShift;
 import com.calbera.taras.fragment.attendanceModule.FAttDailyAdjustment;
 import com.calbera.taras.fragment.attendanceModule.FAttWeeklyHours;
 import com.calbera.taras.fragment.attendanceModule.FAttWeeklyHoursData;
@@ -345,5 +346,29 @@ public class AttendanceTest extends AppTest {
         click(R.id.btnLogin);
         Fragment attendance = drawer("Attendance");
         assertEquals(0, ((ViewPager) attendance.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void anAddedShiftIsSaved() throws JSONException {
+        FAttDailyAdjustment day = carolsDay(-4);
+        tap(day, R.id.btnAddShift);
+        Fragment addShift = activity.getFragmentManager().findFragmentById(R.id.f_data);
+        assertTrue(addShift instanceof FAddShift);
+        assertTrue(texts(addShift.getView()).toString(), texts(addShift.getView()).contains("09:00 - 17:00"));
+
+        pickTime(addShift, R.id.txtShiftIn, 18, 0);
+        pickTime(addShift, R.id.txtShiftOut, 20, 0);
+        ((Spinner) addShift.getView().findViewById(R.id.spJobRole)).setSelection(1);
+        tap(addShift, R.id.btnAddShift);
+        assertTrue(texts(addShift.getView()).toString(), String.join("\n", texts(addShift.getView())).contains("18:00 - 20:00  Supervisor (new)"));
+        tap(addShift, R.id.btnSaveShift);
+
+        JSONArray schedules = data().getJSONArray("schedules");
+        JSONObject added = schedules.getJSONObject(schedules.length() - 1);
+        assertEquals(List.of("3", LocalDate.now().minusDays(4).toString(), "18:00", "20:00", "2"), List.of(added.getString("empId"),
+                added.getString("date"), added.getString("start"), added.getString("end"), added.getString("jobRoleId")));
+        Fragment back = activity.getFragmentManager().findFragmentById(R.id.f_data);
+        assertTrue(back instanceof FAttDailyAdjustment);
+        assertTrue(texts(back.getView()).toString(), texts(back.getView()).containsAll(List.of("18:00 - 20:00", "10:00")));
     }
 }
