@@ -27,6 +27,7 @@ import com.calbera.taras.fragment.attendanceModule.FAtteDetailViewPager;
 import com.calbera.taras.fragment.attendanceModule.FAttendance;
 import com.calbera.taras.fragment.attendanceModule.FBranchHours;
 
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.json.JSONArray;
@@ -91,6 +92,9 @@ public class AttendanceTest extends AppTest {
         tap(branches, R.id.img_prev);
         List<String> week = texts(branches.getView());
         assertTrue(week.toString(), week.containsAll(List.of("London Central", "LON", "79:45", "Leeds North", "LDS", "66:30")));
+
+        assertEquals(LocalDate.now().minusDays(7), pickDate(branches, R.id.txtFromDate, LocalDate.now().minusDays(8)));
+        assertTrue(texts(branches.getView()).toString(), texts(branches.getView()).containsAll(List.of(label(-2), "London Central", "64:00", "Leeds North", "50:00")));
     }
 
     /** Log-in, drawer "Attendance", the previous week, London Central: the tabbed details. */
@@ -129,6 +133,9 @@ public class AttendanceTest extends AppTest {
         FAttWeeklyHours weekly = page(londonLastWeek(), FAttWeeklyHours.class);
         List<String> week = texts(weekly.getView());
         assertTrue(week.toString(), week.containsAll(List.of("Carol Staff", "48:00", "Dan Manager", "31:45", "Alice Admin")));
+        assertEquals(LocalDate.now().minusDays(7), pickDate(weekly, R.id.txtFromDate, LocalDate.now().minusDays(6)));
+        assertTrue(texts(weekly.getView()).toString(), texts(weekly.getView()).containsAll(List.of(label(0), "Carol Staff", "48:00", "Dan Manager", "31:45")));
+        assertEquals(LocalDate.now(), pickDate(weekly, R.id.txtToDate, LocalDate.now().minusDays(1)));
 
         row(weekly, R.id.revDailyHours, "Carol Staff");
         Fragment one = activity.getFragmentManager().findFragmentById(R.id.f_data);
@@ -150,10 +157,25 @@ public class AttendanceTest extends AppTest {
     /** Taps the time field and sets the time in the picker it opens. */
     private void pickTime(Fragment f, int fieldId, int hour, int minute) {
         tap(f, fieldId);
-        TimePickerDialog picker = (TimePickerDialog) activity.getFragmentManager().findFragmentByTag("df_timepicker");
+        TimePickerDialog picker = (TimePickerDialog) f.getFragmentManager().findFragmentByTag("df_timepicker");
         ((android.app.TimePickerDialog) picker.getDialog()).updateTime(hour, minute);
         ((AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
+    }
+
+    /** Taps the date label; returns the day the picker opens on, and picks the day given (null: cancels). */
+    private LocalDate pickDate(Fragment f, int labelId, LocalDate day) {
+        tap(f, labelId);
+        DatePickerDialog picker = (DatePickerDialog) f.getFragmentManager().findFragmentByTag("df_datepicker");
+        LocalDate opened = LocalDate.of(picker.getSelectedDay().getYear(), picker.getSelectedDay().getMonth() + 1, picker.getSelectedDay().getDay());
+        if (day == null) {
+            picker.getDialog().cancel();
+        } else {
+            picker.onDayOfMonthSelected(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+            picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        }
+        idle();
+        return opened;
     }
 
     /** The server's live data (its field is package-private). */
@@ -276,6 +298,8 @@ public class AttendanceTest extends AppTest {
     public void branchSearchStartsAtThreeCharacters() {
         home("1001", "manager", "manager123", "1234");
         FBranchHours branches = page(drawer("Attendance"), FBranchHours.class);
+        tap(branches, R.id.img_prev);
+        assertEquals(LocalDate.now().minusDays(1), pickDate(branches, R.id.txtToDate, null));
         search().setQuery("Le", false);
         idle();
         assertTrue(texts(branches.getView()).containsAll(List.of("London Central", "Leeds North")));

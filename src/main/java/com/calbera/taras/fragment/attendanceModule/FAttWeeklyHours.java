@@ -265,7 +265,6 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
             @Override
             public void onClick(final View v) {
 
-                toDate = txtToDate.getText().toString();
 
                 try {
                     mCalander.setTime(dateFormat.parse(toDate));
@@ -287,7 +286,6 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
             @Override
             public void onClick(View v) {
 
-                toDate = txtToDate.getText().toString();
                 try {
                     mCalander.setTime(dateFormat.parse(toDate));
                 } catch (Exception e) {

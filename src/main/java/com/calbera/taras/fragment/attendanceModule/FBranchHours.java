@@ -279,7 +279,6 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
             @Override
             public void onClick(View v) {
 
-                toDate = txtToDate.getText().toString();
                 try {
                     mCalander.setTime(dateFormat.parse(toDate));
 
@@ -300,7 +299,6 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
         txtToDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                toDate = txtToDate.getText().toString();
                 try {
                     mCalander.setTime(dateFormat.parse(toDate));
                 } catch (Exception e) {
