@@ -19,12 +19,16 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
 class AttendanceService implements StubServer.Service {
 
     private static final DateTimeFormatter DD_MM_YYYY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+
+    private static final List<String> FUNCTIONS = Arrays.asList("GetBranchAttendance", "EmpDailyWeeklyAttendanceJson",
+            "GetEmpAttJson", "DailyAdjustmentToatlHours", "SaveShiftForAtt", "LateEarlyAttendance", "GetSchForAtt");
 
     private final StubServer server;
 
@@ -35,6 +39,9 @@ class AttendanceService implements StubServer.Service {
     @Override
     public String call(String func, JSONObject req, HttpExchange ex) throws JSONException {
         StubServer.Session session = server.session(ex);
+        if (!FUNCTIONS.contains(func)) {
+            return StubServer.unknown();
+        }
         if (session == null) {
             return StubServer.INVALID_SESSION;
         }

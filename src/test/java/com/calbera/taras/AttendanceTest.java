@@ -126,6 +126,9 @@ public class AttendanceTest extends AppTest {
         tap(daily, R.id.img_prev);
         List<String> yesterday = texts(daily.getView());
         assertTrue(yesterday.toString(), yesterday.containsAll(List.of(label(-1), "Carol Staff", "08:00", "Dan Manager", "07:45")));
+        assertEquals(LocalDate.now().minusDays(1), pickDate(daily, R.id.txtFromDate, LocalDate.now().minusDays(3)));
+        List<String> picked = texts(daily.getView());
+        assertTrue(picked.toString(), picked.containsAll(List.of(label(-3), "Carol Staff", "08:00", "Dan Manager", "00:00")));
     }
 
     @Test
