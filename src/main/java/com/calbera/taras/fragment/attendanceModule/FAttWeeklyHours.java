@@ -265,7 +265,6 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
             @Override
             public void onClick(final View v) {
 
-                toDate = txtToDate.getText().toString();
 
                 try {
                     mCalander.setTime(dateFormat.parse(toDate));
@@ -287,7 +286,6 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
             @Override
             public void onClick(View v) {
 
-                toDate = txtToDate.getText().toString();
                 try {
                     mCalander.setTime(dateFormat.parse(toDate));
                 } catch (Exception e) {
@@ -592,6 +590,7 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
                                 bean.setTotalHour(TotalHour);
 
                                 employeeList.add(bean);
+                                FirstTimeListSize = employeeList.size();
                                 // The EmpId of the last row is the cursor for the next page.
                                 // GetTotalHoursLoadMore sends it with Mode "Next" to get the rows
                                 // after it.
