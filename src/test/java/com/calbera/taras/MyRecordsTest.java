@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calbera.taras.fragment.holidayModule.employeeHoliday.DFAllocateHoliday;
 import com.calbera.taras.fragment.myRecordModule.myRecordModule.FMyRecords;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -179,7 +180,7 @@ public class MyRecordsTest extends AppTest {
     }
 
     @Test
-    public void leaveBalancesAndTheAllocateButton() {
+    public void leaveBalancesAndLeaveRequestedFromThem() throws Exception {
         Fragment holiday = tab("staff", "staff123", "Holiday");
         RecyclerView rows = (RecyclerView) holiday.getView().findViewById(R.id.revHolidayList);
         assertEquals(3, rows.getAdapter().getItemCount());
@@ -187,7 +188,25 @@ public class MyRecordsTest extends AppTest {
         assertTrue(annual.toString(), annual.containsAll(List.of("Annual Leave", "AL", "3", "28", "25")));
 
         click(holiday, R.id.btnRequestHoliday);
-        assertNotNull(activity.getFragmentManager().findFragmentByTag("dfholidayrequest"));
+        DFAllocateHoliday allocate = (DFAllocateHoliday) activity.getFragmentManager().findFragmentByTag("dfholidayrequest");
+        View form = allocate.getView();
+        LocalDate from = LocalDate.now().plusDays(60);
+        form.findViewById(R.id.imgFromDate).performClick();
+        idle();
+        allocate.onDateSet(null, from.getYear(), from.getMonthValue() - 1, from.getDayOfMonth());
+        form.findViewById(R.id.imgToDate).performClick();
+        idle();
+        LocalDate to = from.plusDays(1);
+        allocate.onDateSet(null, to.getYear(), to.getMonthValue() - 1, to.getDayOfMonth());
+        idle();
+        ((EditText) form.findViewById(R.id.edtLeaveDays)).setText("2");
+        form.findViewById(R.id.btnSubmit).performClick();
+        idle();
+        assertEquals("Leave Saved Successfully.", ShadowToast.getTextOfLatestToast());
+        JSONArray leaves = server.data.getJSONArray("leaves");
+        JSONObject leave = leaves.getJSONObject(leaves.length() - 1);
+        assertEquals(List.of("3", from.toString(), "2", "0"),
+                List.of(leave.getString("empId"), leave.getString("FromDate"), leave.getString("Days"), leave.getString("status")));
     }
 
     /** Passes once the Holiday helper's GetSpentLeave is merged (it answers on the holiday path). */
