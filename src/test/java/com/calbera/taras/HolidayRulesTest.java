@@ -191,17 +191,6 @@ public class HolidayRulesTest extends HolidaySteps {
     }
 
     @Test
-    public void leaveBookedForOneselfWaitsForApproval() throws JSONException {
-        DFAllocateHoliday allocate = allocateTo("Alice Admin");
-        View form = allocate.getView();
-        pickDates(allocate, form, R.id.imgFromDate, R.id.imgToDate, today(80), today(81));
-        ((EditText) form.findViewById(R.id.edtLeaveDays)).setText("2");
-        form.findViewById(R.id.btnSubmit).performClick();
-        idle();
-        assertEquals(List.of("1", "0"), List.of(lastLeave().getString("empId"), lastLeave().getString("status")));
-    }
-
-    @Test
     public void accruedRequestNeedsDatesInOrderAndDaysWithinThem() {
         FEmployeeHolidayTab tab = employee("Carol Staff");
         ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(1);

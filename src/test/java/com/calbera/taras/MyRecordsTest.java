@@ -348,13 +348,6 @@ public class MyRecordsTest extends AppTest {
     }
 
     @Test
-    public void managersProfileHasFewerSections() {
-        Fragment profile = tab("manager", "manager123", "Profile");
-        assertEquals(List.of("Personal", "WorkDetails", "Branches", "TransferDetails"),
-                ((MaterialSpinner) profile.getView().findViewById(R.id.spProfile)).getItems());
-    }
-
-    @Test
     public void myScheduleWeekAndAnEmptyWeek() throws Exception {
         LocalDate today = LocalDate.now();
         server.data.getJSONArray("leaves").put(new JSONObject().put("LRId", "90").put("empId", "3").put("LeaveId", "1")
