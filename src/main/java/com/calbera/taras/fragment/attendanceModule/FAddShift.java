@@ -1,9 +1,7 @@
 package com.calbera.taras.fragment.attendanceModule;
 
-import android.annotation.SuppressLint;
 import android.app.Fragment;
 import android.app.FragmentManager;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.util.Log;
@@ -15,22 +13,18 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calbera.taras.R;
+import com.calbera.taras.asyncTask.ExcuteNetWorkOperation;
 import com.calbera.taras.common.Common;
 import com.calbera.taras.common.Config;
 import com.calbera.taras.db.SqliteDbHelper;
-import com.calbera.taras.encryption.AES;
 import com.calbera.taras.model.Attendance.AddShift;
 import com.calbera.taras.model.Attendance.JobRole;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -52,7 +46,6 @@ public class FAddShift extends Fragment implements TimePickerDialog.OnTimeSetLis
     private FragmentManager fm;
     private String userId, empId, branchId, displayDate, plannedShifts = "";
     private List<JobRole> jobRoleList = new ArrayList<>();
-    private AES aes = new AES();
 
     public FAddShift() {
 
@@ -97,10 +90,18 @@ public class FAddShift extends Fragment implements TimePickerDialog.OnTimeSetLis
         rootView.findViewById(R.id.btnSaveShift).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new SaveShift().execute();
+                try {
+                    saveShifts();
+                } catch (JSONException e) {
+                    Log.e(TAG, e.toString());
+                }
             }
         });
-        new GetShifts().execute();
+        try {
+            getShifts();
+        } catch (JSONException e) {
+            Log.e(TAG, e.toString());
+        }
         return rootView;
     }
 
@@ -150,51 +151,21 @@ public class FAddShift extends Fragment implements TimePickerDialog.OnTimeSetLis
         txtShifts.setText(text.toString().trim());
     }
 
-    /** Posts the request the app's way ({"encryptedJson": ...}, session cookie); returns the decrypted answer. */
-    private String post(String address, JSONObject request) throws Exception {
-        JSONObject parameters = new JSONObject();
-        parameters.put("encryptedJson", aes.encrypt(request.toString(), Common.SecretKey));
-        HttpURLConnection conn = (HttpURLConnection) new URL(address).openConnection();
-        conn.setReadTimeout(15000);
-        conn.setConnectTimeout(15000);
-        conn.setRequestMethod("POST");
-        conn.setRequestProperty("Accept", "application/json");
-        conn.setRequestProperty("Content-type", "application/json");
-        if (Common.getSharedKey(getActivity(), Common.SP_PARAM.SESSION_VALUE) != null) {
-            conn.setRequestProperty("Cookie", Common.getSharedKey(getActivity(), Common.SP_PARAM.SESSION_VALUE));
-        }
-        OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream());
-        writer.write(parameters.toString());
-        writer.close();
-        if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-            throw new Exception(" server not rechable");
-        }
-        BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
-        StringBuilder sb = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            sb.append(line);
-        }
-        return aes.decrypt(sb.toString(), Common.SecretKey);
-    }
-
     /** GetSchForAtt: the day's planned shifts and the employee's job roles. */
-    public class GetShifts extends AsyncTask<String, String, String> {
+    private void getShifts() throws JSONException {
+        JSONObject request = new JSONObject();
+        request.put("Func", "GetSchForAtt");
+        request.put("EmpId", empId);
+        request.put("Date", Common.fromDDtoYYYY(displayDate));
+        new ExcuteNetWorkOperation(getActivity(), request, Config.GET_ATTANDANCE_SHIFT_DETAILS, fm) {
 
-        @SuppressLint("LongLogTag")
-        @Override
-        protected String doInBackground(String... params) {
-            try {
-                JSONObject request = new JSONObject();
-                request.put("Func", "GetSchForAtt");
-                request.put("EmpId", empId);
-                request.put("Date", Common.fromDDtoYYYY(displayDate));
-                String answer = post(Config.GET_ATTANDANCE_SHIFT_DETAILS, request);
-                if (answer.equals("Invalid Session")) {
-                    Common.sessionExpire(fm);
-                    return null;
+            @Override
+            public void onReceiveData(String data) throws JSONException {
+                // sessionExpire has already been called for this reply.
+                if (data.equals("Invalid Session")) {
+                    return;
                 }
-                JSONObject jsonObject = new JSONObject(answer);
+                JSONObject jsonObject = new JSONObject(data);
                 JSONArray shifts = jsonObject.getJSONArray("Shifts");
                 StringBuilder text = new StringBuilder();
                 for (int i = 0; i < shifts.length(); i++) {
@@ -204,101 +175,78 @@ public class FAddShift extends Fragment implements TimePickerDialog.OnTimeSetLis
                 }
                 plannedShifts = text.toString();
                 JSONArray jobRoles = jsonObject.getJSONArray("JobRoles");
+                List<String> names = new ArrayList<>();
                 for (int i = 0; i < jobRoles.length(); i++) {
                     JSONObject jobRole = jobRoles.getJSONObject(i);
                     jobRoleList.add(new JobRole(jobRole.getString("JobRoleId"), jobRole.getString("JobRoleName"), jobRole.getString("PayRate")));
+                    names.add(jobRole.getString("JobRoleName"));
                 }
-                return null;
-            } catch (Exception e) {
-                Log.e(TAG, e.toString());
-                cancel(true);
-                return e.toString();
+                ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, names);
+                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                spJobRole.setAdapter(adapter);
+                showShifts();
             }
-        }
 
-        @Override
-        protected void onPostExecute(String s) {
-            List<String> names = new ArrayList<>();
-            for (JobRole jobRole : jobRoleList) {
-                names.add(jobRole.getJobRoleName());
+            @Override
+            public void OnReceiveError(String error) {
+                Snackbar.make(txtShifts, error, Snackbar.LENGTH_LONG).show();
             }
-            ArrayAdapter<String> adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, names);
-            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            spJobRole.setAdapter(adapter);
-            showShifts();
-        }
-
-        @Override
-        protected void onCancelled(String s) {
-            Snackbar.make(txtShifts, s, Snackbar.LENGTH_LONG).show();
-        }
+        }.execute();
     }
 
     /** SaveShiftForAtt with the held shifts as ShiftData.Add; on "Success" they are dropped locally and the step closes. */
-    public class SaveShift extends AsyncTask<String, String, String> {
+    private void saveShifts() throws JSONException {
+        final List<AddShift> held = objSqlite.getAllAddShift(empId, userId);
+        JSONArray add = new JSONArray();
+        for (AddShift shift : held) {
+            JSONObject s = new JSONObject();
+            s.put("InTime", shift.getShiftInTime());
+            s.put("OutTime", shift.getShiftOutTime());
+            s.put("PlusDay", shift.getPlusDay());
+            s.put("JobRoleId", shift.getShiftJobRoleId());
+            s.put("PayRate", shift.getShiftPayRate());
+            add.put(s);
+        }
+        JSONObject shiftData = new JSONObject();
+        shiftData.put("Add", add);
+        shiftData.put("Delete", new JSONArray());
+        JSONObject jo = new JSONObject();
+        jo.put("BranchId", branchId);
+        jo.put("EmpId", empId);
+        jo.put("Date", Common.fromDDtoYYYY(displayDate));
+        jo.put("AttId", Common.getSharedKey(getActivity(), Common.SP_PARAM.ATRID));
+        jo.put("LEstatusId", Common.getSharedKey(getActivity(), Common.SP_PARAM.LATEEARLYSTATUS));
+        jo.put("Status", Common.getSharedKey(getActivity(), Common.SP_PARAM.STATUS));
+        jo.put("Comment", Common.getSharedKey(getActivity(), Common.SP_PARAM.COMMENTREASON));
+        jo.put("TimeRecord", new JSONArray());
+        jo.put("ShiftRecords", new JSONArray().put(new JSONObject().put("ShiftData", shiftData)));
+        jo.put("MultiJobRole", new JSONArray());
+        JSONObject request = new JSONObject();
+        request.put("Func", "SaveShiftForAtt");
+        request.put("AttData", new JSONArray().put(jo));
+        new ExcuteNetWorkOperation(getActivity(), request, Config.ADD_ATTANDANCE_SHIFT, fm) {
 
-        private List<AddShift> held;
-
-        @SuppressLint("LongLogTag")
-        @Override
-        protected String doInBackground(String... params) {
-            try {
-                held = objSqlite.getAllAddShift(empId, userId);
-                JSONArray add = new JSONArray();
-                for (AddShift shift : held) {
-                    JSONObject s = new JSONObject();
-                    s.put("InTime", shift.getShiftInTime());
-                    s.put("OutTime", shift.getShiftOutTime());
-                    s.put("PlusDay", shift.getPlusDay());
-                    s.put("JobRoleId", shift.getShiftJobRoleId());
-                    s.put("PayRate", shift.getShiftPayRate());
-                    add.put(s);
+            @Override
+            public void onReceiveData(String data) throws JSONException {
+                // sessionExpire has already been called for this reply.
+                if (data.equals("Invalid Session")) {
+                    return;
                 }
-                JSONObject shiftData = new JSONObject();
-                shiftData.put("Add", add);
-                shiftData.put("Delete", new JSONArray());
-                JSONObject jo = new JSONObject();
-                jo.put("BranchId", branchId);
-                jo.put("EmpId", empId);
-                jo.put("Date", Common.fromDDtoYYYY(displayDate));
-                jo.put("AttId", Common.getSharedKey(getActivity(), Common.SP_PARAM.ATRID));
-                jo.put("LEstatusId", Common.getSharedKey(getActivity(), Common.SP_PARAM.LATEEARLYSTATUS));
-                jo.put("Status", Common.getSharedKey(getActivity(), Common.SP_PARAM.STATUS));
-                jo.put("Comment", Common.getSharedKey(getActivity(), Common.SP_PARAM.COMMENTREASON));
-                jo.put("TimeRecord", new JSONArray());
-                jo.put("ShiftRecords", new JSONArray().put(new JSONObject().put("ShiftData", shiftData)));
-                jo.put("MultiJobRole", new JSONArray());
-                JSONObject request = new JSONObject();
-                request.put("Func", "SaveShiftForAtt");
-                request.put("AttData", new JSONArray().put(jo));
-                String answer = post(Config.ADD_ATTANDANCE_SHIFT, request);
-                if (answer.equals("Invalid Session")) {
-                    Common.sessionExpire(fm);
-                    return null;
+                String result = new JSONObject(data).getString("Result");
+                if ("Success".equals(result)) {
+                    for (AddShift shift : held) {
+                        objSqlite.deleteShiftData(shift.getShiftId(), userId, empId);
+                    }
+                    fm.popBackStack();
+                } else {
+                    Snackbar.make(txtShifts, result, Snackbar.LENGTH_SHORT).show();
                 }
-                return new JSONObject(answer).getString("Result");
-            } catch (Exception e) {
-                Log.e(TAG, e.toString());
-                cancel(true);
-                return e.toString();
             }
-        }
 
-        @Override
-        protected void onPostExecute(String result) {
-            if ("Success".equals(result)) {
-                for (AddShift shift : held) {
-                    objSqlite.deleteShiftData(shift.getShiftId(), userId, empId);
-                }
-                fm.popBackStack();
-            } else if (result != null) {
-                Snackbar.make(txtShifts, result, Snackbar.LENGTH_SHORT).show();
+            @Override
+            public void OnReceiveError(String error) {
+                Snackbar.make(txtShifts, error, Snackbar.LENGTH_LONG).show();
             }
-        }
-
-        @Override
-        protected void onCancelled(String s) {
-            Snackbar.make(txtShifts, s, Snackbar.LENGTH_LONG).show();
-        }
+        }.execute();
     }
 }
