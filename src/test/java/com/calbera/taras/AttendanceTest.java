@@ -37,11 +37,8 @@ import org.json.JSONObject;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
-import java.util.Locale;
-
 import java.util.List;
-
-import stubserver.StubServer;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -181,15 +178,9 @@ public class AttendanceTest extends AppTest {
         return opened;
     }
 
-    /** The server's live data (its field is package-private). */
+    /** The server's live data. */
     JSONObject data() {
-        try {
-            java.lang.reflect.Field field = StubServer.class.getDeclaredField("data");
-            field.setAccessible(true);
-            return (JSONObject) field.get(server);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return server.data;
     }
 
     /** The punch of the employee on the day (days from today). */

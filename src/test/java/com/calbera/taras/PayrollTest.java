@@ -36,8 +36,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import stubserver.StubServer;
-
 /** Payroll jobs J34-J35, from the start through the drawer, against the server replacement. */
 public class PayrollTest extends AppTest {
 
@@ -295,10 +293,7 @@ public class PayrollTest extends AppTest {
 
     private List<JSONObject> list(String key) throws Exception {
         List<JSONObject> out = new ArrayList<>();
-        // StubServer.data is package-private: read the live data by reflection.
-        Field data = StubServer.class.getDeclaredField("data");
-        data.setAccessible(true);
-        JSONArray array = ((JSONObject) data.get(server)).getJSONArray(key);
+        JSONArray array = server.data.getJSONArray(key);
         for (int i = 0; i < array.length(); i++) {
             out.add(array.getJSONObject(i));
         }
