@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.PopupMenu;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.calbera.taras.common.Common;
@@ -23,15 +24,18 @@ import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import java.time.LocalDate;
+import java.time.temporal.WeekFields;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Dashboard jobs J10-J12, driven from the start against the server replacement. */
@@ -126,6 +130,21 @@ public class DashboardTest extends AppTest {
         PieChart pie = (PieChart) activity.findViewById(R.id.pieChart);
         assertEquals(Arrays.asList("Present", "Holiday"), pie.getData().getXVals());
         assertEquals(Arrays.asList(1f, 6f), slices(pie));
+    }
+
+    @Test
+    public void previousWeekPeriodShowsTheWeekBefore() throws JSONException {
+        LocalDate previousWeek = LocalDate.now().with(WeekFields.of(Locale.getDefault()).dayOfWeek(), 1).minusDays(7);
+        for (int day : new int[]{0, 2}) {
+            add("punches", "{\"empId\": \"1\", \"branchId\": \"1\", \"date\": \"" + previousWeek.plusDays(day) + "\", \"in\": \"09:00\", \"out\": \"17:00\"}");
+        }
+        home("1001", "admin", "admin123", "1234");
+        assertEquals("0", text(R.id.txtPresent));
+
+        widgetMenu(R.id.imgAttendance, R.id.weekly_period);
+        ((Spinner) ShadowDialog.getLatestDialog().findViewById(R.id.spnMyAttendance)).setSelection(1);
+        idle();
+        assertEquals("2", text(R.id.txtPresent));
     }
 
     @Test

@@ -343,7 +343,13 @@ public class FDashboard extends Fragment {
                                                 }
                                             });
                                         } else if (spnMyAttendance.getSelectedItem().toString().equals("Previous Week")) {
-                                            new GenerateEmpAttPieChart().execute();
+                                            // The week before the one computed in onCreateView.
+                                            Calendar from = Calendar.getInstance();
+                                            from.add(Calendar.DAY_OF_WEEK, from.getFirstDayOfWeek() - from.get(Calendar.DAY_OF_WEEK) - 7);
+                                            Calendar to = (Calendar) from.clone();
+                                            to.add(Calendar.DAY_OF_YEAR, 6);
+                                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                                            new GenerateEmpAttPieChart().execute(sdf.format(from.getTime()), sdf.format(to.getTime()));
                                         }
                                     }
 
@@ -1074,7 +1080,8 @@ public class FDashboard extends Fragment {
     }
 
     /**
-     * Loads the personal attendance widget ("8") for Fromdate to Todate and redraws the pie.
+     * Loads the personal attendance widget ("8") for Fromdate to Todate, or for the two dates
+     * passed in, and redraws the pie.
      */
     public class GenerateEmpAttPieChart extends AsyncTask<String, String, String> {
 
@@ -1091,8 +1098,8 @@ public class FDashboard extends Fragment {
                 url = new URL(UrlConfig.DASHBOARD_URL_ONLINE);
                 JSONObject json = new JSONObject();
                 json.put("Func", "GenerateEmpPieChart");
-                json.put("FromDate", Fromdate);
-                json.put("ToDate", Todate);
+                json.put("FromDate", params.length > 0 ? params[0] : Fromdate);
+                json.put("ToDate", params.length > 0 ? params[1] : Todate);
                 json.put("WGId", "8");
 
                 Log.e("params", json.toString());
