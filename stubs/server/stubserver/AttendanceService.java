@@ -323,7 +323,7 @@ class AttendanceService implements StubServer.Service {
     }
 
     /** Minutes worked from one date to another, by the employee (or anyone, empId null) at the branch (or any, null). */
-    private int minutes(String empId, String branchId, LocalDate from, LocalDate to) throws JSONException {
+    int minutes(String empId, String branchId, LocalDate from, LocalDate to) throws JSONException {
         int total = 0;
         JSONArray punches = server.data.getJSONArray("punches");
         for (int i = 0; i < punches.length(); i++) {

@@ -13,7 +13,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.TextStyle;
 import java.util.ArrayList;
@@ -171,13 +170,12 @@ class MyRecordService implements StubServer.Service {
         return null;
     }
 
-    /** Per leave type: allocated, spent (approved, taken before today) and what remains after all approved leave. */
+    /** Per leave type: allocated, spent (approved and begun, as HolidayService counts it) and what remains after all approved leave. */
     private String myLeave(JSONObject emp) throws JSONException {
         String empId = emp.getString("empId");
         JSONObject work = record("workDetails", empId);
         JSONArray rows = new JSONArray();
         JSONArray types = server.data.getJSONArray("leaveTypes");
-        String today = LocalDate.now().toString();
         for (int i = 0; i < types.length(); i++) {
             JSONObject type = types.getJSONObject(i);
             if (!type.getString("accountId").equals(emp.getString("accountId"))) {
@@ -198,7 +196,7 @@ class MyRecordService implements StubServer.Service {
                 if (l.getString("empId").equals(empId) && l.getString("LeaveId").equals(leaveId) && l.getString("status").equals("1")) {
                     double days = Double.parseDouble(l.getString("Days"));
                     approved += days;
-                    spent += l.getString("ToDate").compareTo(today) < 0 ? days : 0;
+                    spent += HolidayService.begun(l) ? days : 0;
                 }
             }
             rows.put(new JSONObject().put("LeaveId", leaveId).put("LeaveName", type.getString("LeaveName"))
@@ -257,22 +255,14 @@ class MyRecordService implements StubServer.Service {
         return StubServer.result("False", "Request not found.").toString();
     }
 
-    /** Each day from StartDate to EndDate with the hours between in and out (an open punch counts 0), and their total. */
+    /** Each day from StartDate to EndDate with the hours worked (as AttendanceService counts them), and their total. */
     private String myAttendance(JSONObject req, JSONObject emp) throws JSONException {
         LocalDate from = LocalDate.parse(req.getString("StartDate"));
         LocalDate to = LocalDate.parse(req.getString("EndDate"));
         JSONArray days = new JSONArray();
         long total = 0;
         for (LocalDate d = from; !d.isAfter(to); d = d.plusDays(1)) {
-            long minutes = 0;
-            JSONArray punches = server.data.getJSONArray("punches");
-            for (int i = 0; i < punches.length(); i++) {
-                JSONObject p = punches.getJSONObject(i);
-                if (p.getString("empId").equals(emp.getString("empId")) && p.getString("date").equals(d.toString())
-                        && !p.getString("out").isEmpty()) {
-                    minutes += java.time.Duration.between(LocalTime.parse(p.getString("in")), LocalTime.parse(p.getString("out"))).toMinutes();
-                }
-            }
+            long minutes = attendance.minutes(emp.getString("empId"), null, d, d);
             total += minutes;
             days.put(new JSONObject().put("Date", d.format(DD_MM_YYYY)).put("Day", day(d)).put("Hours", hours(minutes)));
         }

@@ -209,14 +209,37 @@ public class MyRecordsTest extends AppTest {
                 List.of(leave.getString("empId"), leave.getString("FromDate"), leave.getString("Days"), leave.getString("status")));
     }
 
-    /** Passes once the Holiday helper's GetSpentLeave is merged (it answers on the holiday path). */
     @Test
-    public void aLeaveTypesBookedAndSpentLists() {
+    public void aLeaveTypesBookedAndSpentLists() throws Exception {
+        // Annual Leave: a day to come (booked); Sick Leave: a day taken (spent), none booked
+        server.data.getJSONArray("leaves").put(new JSONObject().put("LRId", "90").put("empId", "3").put("LeaveId", "1")
+                .put("FromDate", LocalDate.now().plusDays(30).toString()).put("ToDate", LocalDate.now().plusDays(30).toString())
+                .put("Days", "1").put("status", "1").put("Note", "Summer trip"));
+        server.data.getJSONArray("leaves").put(new JSONObject().put("LRId", "91").put("empId", "3").put("LeaveId", "2")
+                .put("FromDate", LocalDate.now().minusDays(5).toString()).put("ToDate", LocalDate.now().minusDays(5).toString())
+                .put("Days", "1").put("status", "1").put("Note", "Dentist"));
         Fragment holiday = tab("staff", "staff123", "Holiday");
         RecyclerView rows = (RecyclerView) holiday.getView().findViewById(R.id.revHolidayList);
         rows.getChildAt(0).findViewById(R.id.ripple).performClick();
         idle();
-        assertTrue(texts(holiday.getView()).toString(), texts(holiday.getView()).contains("Family visit"));
+        assertTrue(texts(holiday.getView()).toString(), texts(holiday.getView()).containsAll(List.of("Family visit", "Summer trip")));
+        rows.getChildAt(1).findViewById(R.id.ripple).performClick();
+        idle();
+        assertTrue(texts(holiday.getView()).contains("Dentist"));
+        assertFalse(texts(holiday.getView()).contains("Summer trip"));
+    }
+
+    @Test
+    public void aLeaveInProgressIsSpentInTheBalanceAndTheList() throws Exception {
+        server.data.getJSONArray("leaves").put(new JSONObject().put("LRId", "90").put("empId", "3").put("LeaveId", "2")
+                .put("FromDate", LocalDate.now().minusDays(1).toString()).put("ToDate", LocalDate.now().plusDays(1).toString())
+                .put("Days", "3").put("status", "1").put("Note", "Flu"));
+        Fragment holiday = tab("staff", "staff123", "Holiday");
+        RecyclerView rows = (RecyclerView) holiday.getView().findViewById(R.id.revHolidayList);
+        assertEquals(List.of("Sick Leave", "SL", "Allocated", "10", "Spent", "3", "Remaining", "7"), texts(rows.getChildAt(1)));
+        rows.getChildAt(1).findViewById(R.id.ripple).performClick();
+        idle();
+        assertTrue(texts(holiday.getView().findViewById(R.id.spentLeaveDetails)).contains("Flu"));
     }
 
     @Test
@@ -309,6 +332,14 @@ public class MyRecordsTest extends AppTest {
         assertEquals(start, openPicker(attendance, R.id.txtFromDate));
         assertEquals(start, openPicker(attendance, R.id.txtFromDate));
         assertEquals(start.plusDays(6), openPicker(attendance, R.id.txtToDate));
+    }
+
+    @Test
+    public void aPunchOverMidnightEndsTheNextMorning() throws Exception {
+        server.data.getJSONArray("punches").put(new JSONObject().put("empId", "3").put("branchId", "1")
+                .put("date", LocalDate.now().toString()).put("in", "22:00").put("out", "06:00"));
+        Fragment attendance = tab("staff", "staff123", "Attendance");
+        assertEquals("08:00", text(attendance, R.id.txtTotalHours));
     }
 
     /** Taps the date label and returns the day its picker opens on (then closes it). */

@@ -699,6 +699,8 @@ public class FMyHoliday extends Fragment {
                 mySpentHolidayAdapter = new ASpentHoliday(getActivity(), spentHolidayList, fm, HolidaySwitch, FRAGMENT_TAG, this);
                 spentLeaveDetails.setAdapter(mySpentHolidayAdapter);
                 mySpentHolidayAdapter.notifyDataSetChanged();
+            } else {
+                spentLeaveDetails.setVisibility(View.GONE);
             }
 
             if (bookedHolidayList != null && bookedHolidayList.size() != 0) {
@@ -709,6 +711,8 @@ public class FMyHoliday extends Fragment {
                 myBookedHolidayAdpater = new ABookedHoliday(getActivity(), bookedHolidayList, fm, HolidaySwitch, FRAGMENT_TAG, this);
                 bookedLeaveDetails.setAdapter(myBookedHolidayAdpater);
                 myBookedHolidayAdpater.notifyDataSetChanged();
+            } else {
+                bookedLeaveDetails.setVisibility(View.GONE);
             }
             // Posting the scroll defers it until after the new adapters have laid out, so it
             // reaches the real bottom.
