@@ -166,7 +166,7 @@ class HolidayService implements StubServer.Service {
         return StubServer.result(fits ? "1" : "0", "").toString();
     }
 
-    /** Status 1 approves, 2 declines, 3 approves with the leave type and dates sent. */
+    /** Status 1 approves, 2 declines, 3 approves with the leave type, dates and days sent. */
     private String approveOrDecline(JSONObject req, StubServer.Session session) throws JSONException {
         JSONObject leave = StubServer.find(server.data.getJSONArray("leaves"), "LRId", req.optString("LRId"));
         if (leave == null) {
@@ -178,7 +178,8 @@ class HolidayService implements StubServer.Service {
         String status = req.optString("Status");
         String action = status.equals("2") ? "Declined" : status.equals("3") ? "Modified" : "Approved";
         if (status.equals("3")) {
-            leave.put("LeaveId", req.getString("LeaveId")).put("FromDate", req.getString("FromDate")).put("ToDate", req.getString("ToDate"));
+            leave.put("LeaveId", req.getString("LeaveId")).put("FromDate", req.getString("FromDate")).put("ToDate", req.getString("ToDate"))
+                    .put("Days", req.getString("Days"));
         }
         leave.put("status", status.equals("2") ? "2" : "1").put("Remark", req.optString("Remark"));
         log(leave, action, session.empId);
@@ -447,7 +448,7 @@ class HolidayService implements StubServer.Service {
         return out;
     }
 
-    private static boolean begun(JSONObject leave) throws JSONException {
+    static boolean begun(JSONObject leave) throws JSONException {
         return leave.getString("FromDate").compareTo(LocalDate.now().toString()) <= 0;
     }
 

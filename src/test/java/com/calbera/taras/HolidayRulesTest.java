@@ -191,7 +191,8 @@ public class HolidayRulesTest extends HolidaySteps {
     }
 
     @Test
-    public void accruedRequestNeedsDatesInOrderAndDaysWithinThem() {
+    public void accruedRequestNeedsDatesInOrderAndDaysWithinThem() throws JSONException {
+        int leavesBefore = server.data.getJSONArray("leaves").length();
         FEmployeeHolidayTab tab = employee("Carol Staff");
         ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         idle();
@@ -214,6 +215,7 @@ public class HolidayRulesTest extends HolidaySteps {
         assertEquals("Number of days cannot be greater than selected date range. Please enter valid number of days.",
                 ShadowToast.getTextOfLatestToast());
         assertEquals("", text(form, R.id.edtleaveDays));
+        assertEquals(leavesBefore, server.data.getJSONArray("leaves").length());
     }
 
     /** FHolidays' Allocate Holiday button for the employee. */

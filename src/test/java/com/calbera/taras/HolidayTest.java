@@ -68,6 +68,7 @@ public class HolidayTest extends HolidaySteps {
     public void approveARequestWithARemark() throws JSONException {
         FRequestActionView view = openRequest(holiday("admin", "admin123"), "Carol Staff");
         assertTrue(shown().containsAll(List.of("Carol Staff (E003)", "Annual Leave", "Pending")));
+        assertEquals("2", text(view.getView(), R.id.txtDays));
 
         click(R.id.btnApprove);
         DialogFragment approve = dialog("dfactionApprove");
@@ -102,13 +103,14 @@ public class HolidayTest extends HolidaySteps {
         form.findViewById(R.id.imgToDate).performClick();
         idle();
         modify.onDateSet(null, today(16).getYear(), today(16).getMonthValue() - 1, today(16).getDayOfMonth());
+        ((EditText) form.findViewById(R.id.edteaveDays)).setText("3");
+        ((EditText) form.findViewById(R.id.edtLeaveRemarks)).setText("Three days of sick leave");
         form.findViewById(R.id.btnSubmit).performClick();
         idle();
 
         JSONObject leave = leave("2");
-        assertEquals("2", leave.getString("LeaveId"));
-        assertEquals(today(16).toString(), leave.getString("ToDate"));
-        assertEquals("1", leave.getString("status"));
+        assertEquals(List.of("2", today(16).toString(), "3", "Three days of sick leave", "1"), List.of(leave.getString("LeaveId"),
+                leave.getString("ToDate"), leave.getString("Days"), leave.getString("Remark"), leave.getString("status")));
         assertTrue(shown().contains("Holiday Updated successfully"));
     }
 
@@ -175,12 +177,18 @@ public class HolidayTest extends HolidaySteps {
 
     @Test
     public void accruedHolidayAndItsRequest() throws JSONException {
+        JSONArray accruals = server.data.getJSONArray("accruals");
+        for (int i = 0; i < accruals.length(); i++) {
+            if (accruals.getJSONObject(i).getString("empId").equals("3")) {
+                accruals.getJSONObject(i).put("WorkHour", "7.5").put("PayRate", "14");
+            }
+        }
         FEmployeeHolidayTab tab = employee("Carol Staff");
         ((ViewPager) tab.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         idle();
         FAccuredHoliday accrued = child(tab, FAccuredHoliday.class);
         View page = accrued.getView();
-        assertEquals(List.of("224", "120", "24", "96"), List.of(text(page, R.id.txtAnnualEntitlement), text(page, R.id.txtAccrued),
+        assertEquals(List.of("224", "120", "22.5", "97.5"), List.of(text(page, R.id.txtAnnualEntitlement), text(page, R.id.txtAccrued),
                 text(page, R.id.txtSpent), text(page, R.id.txtAvailable)));
 
         page.findViewById(R.id.btnAccuredRequest).performClick();
@@ -192,8 +200,8 @@ public class HolidayTest extends HolidaySteps {
         form.findViewById(R.id.btnSubmit).performClick();
         idle();
 
-        assertEquals("16", text(form, R.id.edtLeaveHours));
-        assertEquals("176", text(form, R.id.edtHolidayAmount));
+        assertEquals("15", text(form, R.id.edtLeaveHours));
+        assertEquals("210", text(form, R.id.edtHolidayAmount));
         assertNull(activity.getFragmentManager().findFragmentByTag("dfholidayAccrurdRequest"));
         JSONObject leave = lastLeave();
         assertEquals(List.of("3", "1", today(50).toString(), "2"),

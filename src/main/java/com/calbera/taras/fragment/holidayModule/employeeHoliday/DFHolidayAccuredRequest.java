@@ -60,7 +60,8 @@ import org.json.JSONObject;
 
 /**
  * Leave request dialog where days, hours and amount are kept in step. One day is EarnHour hours,
- * and each hour pays PayRate. With "8" and "11", 2 days give 16 hours and an amount of 176.
+ * and each hour pays PayRate, the employee's WorkHour and PayRate handed in by FAccuredHoliday.
+ * With "8" and "11", 2 days give 16 hours and an amount of 176.
  * Entered days may never exceed the inclusive length of the chosen date range.
  */
 public class DFHolidayAccuredRequest extends DialogFragment implements DatePickerDialog.OnDateSetListener{
@@ -75,7 +76,8 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
     private boolean flag,hourFlag,amountFlag;
 
     /**
-     * EarnHour and PayRate are held as strings and parsed on every derivation.
+     * EarnHour and PayRate are held as strings and parsed on every derivation. "8" and "11" stay
+     * only when the employee's values were not loaded.
      */
     private String userId,accountId,empId,
             serverToDate,serverFromDate,
@@ -140,6 +142,8 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
         userId = Common.getSharedKey(getActivity(), Common.SP_PARAM.USER_ID);
         // empId is sent with the request; accountId and userId are read alongside it.
         empId = Common.getSharedKey(getActivity(), Common.SP_PARAM.EMP_ID);
+        EarnHour = getArguments().getString("workHour", EarnHour);
+        PayRate = getArguments().getString("payRate", PayRate);
 
         addWidget(view);
 
@@ -207,9 +211,9 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
 
                     setValidationButton(Days);
 
-                    // Plain string test, so only a literal "0" skips sending; "0.0" or an empty
-                    // hours field is still submitted.
-                    if (!edtLeaveHours.getText().toString().equals("0")){
+                    // Plain string test, so a literal "0" or an empty hours field skips sending;
+                    // "0.0" is still submitted.
+                    if (!edtLeaveHours.getText().toString().equals("0") && !edtLeaveHours.getText().toString().isEmpty()){
                         new ValidStoreLeaveRequest().execute();
                     }else {
                         edtleaveDays.setText("");

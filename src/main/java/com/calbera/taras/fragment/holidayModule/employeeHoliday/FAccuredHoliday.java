@@ -132,11 +132,16 @@ public class FAccuredHoliday extends Fragment {
         RecyclerView.LayoutManager spentHoliday = new LinearLayoutManager(getActivity());
         spentLeaveDetails.setLayoutManager(spentHoliday);
 
-        // Opens the accrued-request dialog using the activity's FragmentManager.
+        // Opens the accrued-request dialog using the activity's FragmentManager, with the
+        // employee's PayRate and WorkHour from GetAccruedHoliday.
         btnAccuredRequest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 DFHolidayAccuredRequest accuredRequest = new DFHolidayAccuredRequest();
+                Bundle argument = new Bundle();
+                argument.putString("payRate", PayRate);
+                argument.putString("workHour", WorkHour);
+                accuredRequest.setArguments(argument);
                 accuredRequest.show(fm, "dfholidayAccrurdRequest");
             }
         });

@@ -74,7 +74,8 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
             modifiedLeaveType, modifiedFromDate, modifiedToDate, EmpName, EmpCode,
             FromDate, ToDate, Day, Notes, Remark, LeaveId, LeaveReqId, LeaveType, Status, EmpId,
             AdminStatus, LeaveName, SettingAO, LeaveCode, PayRate, WorkHours, CreatedBy, CRName,
-            SFromDate, sToDate, LReqId, AllocDays, SpentLeave, AvailDays, DaysHours, Allocated, Spent, Remaining, modifiedLeaveId, sModifiedFromDate, sModifiedToDate;
+            SFromDate, sToDate, LReqId, AllocDays, SpentLeave, AvailDays, DaysHours, Allocated, Spent, Remaining, modifiedLeaveId, sModifiedFromDate, sModifiedToDate,
+            modifiedDays, modifiedRemark;
     private ImageView imgFromDate, imgToDate;
     private FragmentManager fm;
     private ProgressDialog pDialog;
@@ -165,8 +166,8 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
         });
 
 
-        // Captures the current spinner choice and date texts, then converts the dates to the
-        // server form for ApproveModifiedLeaveReq.
+        // Captures the current spinner choice, date texts, days and remark, then converts the
+        // dates to the server form for ApproveModifiedLeaveReq.
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("LongLogTag")
             @Override
@@ -175,6 +176,8 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
                 modifiedLeaveType = selectedLeaveName;
                 modifiedFromDate = txtFromDate.getText().toString();
                 modifiedToDate = txtToDate.getText().toString();
+                modifiedDays = edteaveDays.getText().toString();
+                modifiedRemark = edtLeaveRemarks.getText().toString();
                 Log.e("FHolidayModifymodifiedLeaveType", modifiedLeaveType);
                 Log.e("FHolidayModifymodifiedFromDate", modifiedFromDate);
                 Log.e("FHolidayModifymodifiedToDate", modifiedToDate);
@@ -984,12 +987,12 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
                 parameter.put("LeaveId", selectedLeaveId);
                 parameter.put("LRId", LReqId);
                 parameter.put("EmpId", EmpId);
-                parameter.put("Remark", Remark);
+                parameter.put("Remark", modifiedRemark);
                 // These were converted from the date texts at submit time, not from serverFromDate
                 // or serverToDate.
                 parameter.put("FromDate", sModifiedFromDate);
                 parameter.put("ToDate", sModifiedToDate);
-                parameter.put("Days", Day);
+                parameter.put("Days", modifiedDays);
                 // Only the modified approval sends AdminStatus, which is read from preferences in
                 // onCreateView.
                 parameter.put("AdminStatus", AdminStatus);
@@ -1153,9 +1156,8 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
                 // modifiedLeaveId is captured on submit, so the check uses the leave type chosen
                 // at that moment.
                 parameter.put("LeaveId", modifiedLeaveId);
-                // The count sent as RequestHour is the Day value loaded from the server, not the
-                // text in edteaveDays.
-                parameter.put("RequestHour", Day);
+                // The count sent as RequestHour is the text in edteaveDays at submit time.
+                parameter.put("RequestHour", modifiedDays);
 
                 Log.e("params", parameter.toString());
                 String encParams = aes(parameter.toString());

@@ -56,7 +56,7 @@ public class FRequestActionView extends Fragment {
                     txtEmpName.setText(request.getEmpName() + " (" + request.getEmpCode() + ")");
                     txtLeaveName.setText(request.getLeaveName());
                     txtDate.setText(request.getFromDate() + " - " + request.getToDate());
-                    txtDays.setText(request.getDay() + " " + request.getDaysHours());
+                    txtDays.setText(request.getDay());
                     txtStatus.setText(request.getStatus());
                     LeaveName = request.getLeaveName();
                 }
