@@ -123,7 +123,8 @@ class PayrollService implements StubServer.Service {
 
     /**
      * Writes the employee's lines of the period: a line with a known RecId is changed, a new one
-     * (RecId "0") changes the period's line of the same element or else is added; Delete removes.
+     * (RecId "0" or an id the server never gave) changes the period's line of the same element or
+     * else is added; Delete removes.
      */
     private String save(JSONObject req) throws JSONException {
         String empId = req.optString("EmpId");

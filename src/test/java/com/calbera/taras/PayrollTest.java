@@ -140,6 +140,40 @@ public class PayrollTest extends AppTest {
     }
 
     @Test
+    public void servedLinesKeepTheirFractions() throws Exception {
+        line("3", "30007").put("Hours", "22.5").put("Rate", "12.1").put("Amount", "272.25");
+        employee("Carol Staff");
+        assertTrue(texts(activity.findViewById(R.id.revPaymentList)).containsAll(List.of("Over Time", "22.5", "12.1", "272.25")));
+        assertEquals(List.of("716.25", "32.0", "684.25"), List.of(text(R.id.txtPayTotal), text(R.id.txtDedTotal), text(R.id.txtGrossPay)));
+    }
+
+    @Test
+    public void editingANewLineLeavesTheOtherNewLine() {
+        employee("Ben New");
+        add(R.id.fabPayments, "Over Time", "6", "21");
+        add(R.id.fabPayments, "Bonus", "3", "10");
+        tap(activity.findViewById(R.id.revPaymentList), "Bonus", R.id.imgPayEdit);
+        type(R.id.edtHours, "4");
+        click(R.id.btnOk);
+        assertEquals(List.of("Over Time", "Hours", "6.0", "Rate", "21.0", "Amount", "126.0", "Bonus", "Hours", "4.0", "Rate", "10.0", "Amount", "40.0"),
+                texts(activity.findViewById(R.id.revPaymentList)));
+    }
+
+    @Test
+    public void aSavedNewLineCanBeDeletedInTheSameVisit() throws Exception {
+        employee("Ben New");
+        add(R.id.fabPayments, "Bonus", "3", "10");
+        click(R.id.btnSave);
+        assertEquals(1, recIds("2").size());
+        tap(activity.findViewById(R.id.revPaymentList), "Bonus", R.id.imgPayDelete);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        click(R.id.btnSave);
+        assertEquals(List.of(), recIds("2"));
+        assertFalse(texts(activity.findViewById(R.id.revPaymentList)).contains("Bonus"));
+    }
+
+    @Test
     public void hoursOrAmountIsDerivedByThePayFlag() throws Exception {
         employee("Carol Staff");
         openAdd(R.id.fabDeductions);

@@ -25,6 +25,7 @@ import com.calbera.taras.roomDataBase.entity.PayrollData;
 import com.calbera.taras.roomDataBase.roominterface.PayrollDataDao;
 
 import java.text.DecimalFormat;
+import java.util.Random;
 
 public class FPayDedAdd extends Fragment {
     public static final String TAG = "FPayDedAdd";
@@ -141,7 +142,11 @@ public class FPayDedAdd extends Fragment {
                         Hours = edtHours.getText().toString();
                         Amt = edtAmount.getText().toString();
 
-                        PayrollData payrollData = new PayrollData(empId,UserId,"0",ElementId,Rate,Hours,WeekNo,MonthNo,Amt,MW,PD,"12",PeriodId,Element,ElementType,ExpenseType,"1");
+                        // A new line has no record id yet. A negative id of its own keeps it
+                        // apart from the other new lines, since FPayDedUpdate updates by RecId;
+                        // the server adds a line for an id it never gave.
+                        String newRecId = String.valueOf(-1 - new Random().nextInt(Integer.MAX_VALUE));
+                        PayrollData payrollData = new PayrollData(empId,UserId,newRecId,ElementId,Rate,Hours,WeekNo,MonthNo,Amt,MW,PD,"12",PeriodId,Element,ElementType,ExpenseType,"1");
 
                             long p = payrollDataDao.addpayrollData(payrollData);
                         Log.e("FPayDedAdd",String.valueOf(p));

@@ -51,8 +51,8 @@ public class FPaymentDeduction extends Fragment {
     private RecyclerView revDeductionList, revPaymentList;
     private TextView txtPayTotal, txtDedTotal, txtGrossPay;
     private Button btnSave;
-    private String MonthNo, WeekNo, Duration, UserId, PeriodId, ElementType, Element, ExpenseType, NIType, empId;
-    private int ElementId, RecId, Amount, Hours, Rate, InUse, isDisable, isSalary;
+    private String MonthNo, WeekNo, Duration, UserId, PeriodId, ElementType, Element, ExpenseType, NIType, empId, Amount, Hours, Rate;
+    private int ElementId, RecId, InUse, isDisable, isSalary;
     private FloatingActionButton fabPayments, fabDeductions;
     private List<PayrollData> paymentList, deductionList;
     private FragmentManager fm;
@@ -229,11 +229,10 @@ public class FPaymentDeduction extends Fragment {
                         ElementId = jsonObject.getInt("ElementId");
                         Element = jsonObject.getString("Element");
                         ElementType = jsonObject.getString("ElementType");
-                        // getInt truncates fractions, e.g. 12.75 becomes 12. Amount, Hours and
-                        // PayRate are cached as whole-number strings.
-                        Amount = jsonObject.getInt("Amount");
-                        Hours = jsonObject.getInt("Hours");
-                        Rate = jsonObject.getInt("PayRate");
+                        // Read as text, so fractions such as 12.75 are cached as sent.
+                        Amount = jsonObject.getString("Amount");
+                        Hours = jsonObject.getString("Hours");
+                        Rate = jsonObject.getString("PayRate");
                         ExpenseType = jsonObject.getString("ExpenseType");
                         NIType = jsonObject.getString("NIType");
                         InUse = jsonObject.getInt("InUse");
@@ -264,11 +263,11 @@ public class FPaymentDeduction extends Fragment {
                             ElementId = jsonObject.getInt("ElementId");
                             Element = jsonObject.getString("Element");
                             ElementType = jsonObject.getString("ElementType");
-                            Amount = jsonObject.getInt("Amount");
-                            Hours = jsonObject.getInt("Hours");
+                            Amount = jsonObject.getString("Amount");
+                            Hours = jsonObject.getString("Hours");
                             // Deductions read "Rate" while payments read "PayRate"; the two arrays
                             // use different keys.
-                            Rate = jsonObject.getInt("Rate");
+                            Rate = jsonObject.getString("Rate");
                             ExpenseType = jsonObject.getString("ExpenseType");
                             NIType = jsonObject.getString("NIType");
                             InUse = jsonObject.getInt("InUse");
@@ -485,38 +484,15 @@ public class FPaymentDeduction extends Fragment {
         txtGrossPay.setText(String.valueOf(netpay));
     }
 
-    @SuppressLint("LongLogTag")
+    /**
+     * After a successful save, reopens the screen with "delete" "0": the lines changed in this
+     * visit are dropped from the cache and fetched again, so they carry the server's record ids.
+     */
     public void updateFlag() {
-        List<PayrollData> updateList = payrollDataDao.getUpdateAll(empId, UserId, PeriodId, "12");
-        List<PayrollData> updateDedList = payrollDataDao.getUpdateAll(empId, UserId, PeriodId, "13");
-        List<PayrollData> deleteList = payrollDataDao.getUpdateAll(empId, UserId, PeriodId, "14");
-        if (updateList.size() != 0) {
-            for (int i = 0; i < updateList.size(); i++) {
-                // recId here holds the element id, matching what alertDialog passes as ElementId.
-                String recId = updateList.get(i).getElementId();
-                String rId = updateList.get(i).getFlag();
-                Log.e("FPaymentDeductionupdateFlag", String.valueOf(payrollDataDao.updateFlag(empId, UserId,
-                        PeriodId, String.valueOf(recId), rId, "11", "1")));
-            }
-        }
-        if (updateDedList.size() != 0) {
-            for (int i = 0; i < updateDedList.size(); i++) {
-                String recId = updateDedList.get(i).getElementId();
-                String rId = updateDedList.get(i).getFlag();
-                Log.e("FPaymentDeductionupdateFlag", String.valueOf(payrollDataDao.updateFlag(empId, UserId,
-                        PeriodId, String.valueOf(recId), rId, "11", "1")));
-            }
-        }
-        if (deleteList.size() != 0) {
-            for (int i = 0; i < deleteList.size(); i++) {
-                String recId = deleteList.get(i).getRecId();
-                Log.e("FPaymentDeductiondeletePayroll", String.valueOf(payrollDataDao.deletePayroll(empId, UserId,
-                        PeriodId, String.valueOf(recId))));
-            }
-        }
-        // The new instance has no arguments, so its onCreateView skips the cache deletes and only
-        // refetches.
         FPaymentDeduction fPaymentDeduction = new FPaymentDeduction();
+        Bundle bundle = new Bundle();
+        bundle.putString("delete", "0");
+        fPaymentDeduction.setArguments(bundle);
         CommonFragment.callFragment(fm, R.id.f_data, FRAGMENT_TAG, "fpayRollEmployee", fPaymentDeduction);
     }
 
