@@ -204,17 +204,9 @@ public class FDashboard extends Fragment {
         fm = getActivity().getFragmentManager();
         addWidget(v);
 
-        // Moves today back to the locale's first day of the week; Cto is six days after that.
-        // Example with Sunday as the first day (1): on a Wednesday (4) the offset is 1 - 4 = -3,
-        // giving Sunday, and Cto is the following Saturday. Both are sent as yyyy-MM-dd to the
-        // attendance requests.
-        Calendar Cfrom = (Calendar) Calendar.getInstance().clone();
-        Cfrom.add(Calendar.DAY_OF_WEEK, Cfrom.getFirstDayOfWeek() - Cfrom.get(Calendar.DAY_OF_WEEK));
-        Calendar Cto = (Calendar) Cfrom.clone();
-        Cto.add(Calendar.DAY_OF_YEAR, 6);
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        Fromdate = sdf.format(Cfrom.getTime());
-        Todate = sdf.format(Cto.getTime());
+        String[] thisWeek = week(0);
+        Fromdate = thisWeek[0];
+        Todate = thisWeek[1];
 
         // Blank description and no-data texts keep the empty pie from drawing placeholder text
         // while the request runs.
@@ -343,13 +335,7 @@ public class FDashboard extends Fragment {
                                                 }
                                             });
                                         } else if (spnMyAttendance.getSelectedItem().toString().equals("Previous Week")) {
-                                            // The week before the one computed in onCreateView.
-                                            Calendar from = Calendar.getInstance();
-                                            from.add(Calendar.DAY_OF_WEEK, from.getFirstDayOfWeek() - from.get(Calendar.DAY_OF_WEEK) - 7);
-                                            Calendar to = (Calendar) from.clone();
-                                            to.add(Calendar.DAY_OF_YEAR, 6);
-                                            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                                            new GenerateEmpAttPieChart().execute(sdf.format(from.getTime()), sdf.format(to.getTime()));
+                                            new GenerateEmpAttPieChart().execute(week(1));
                                         }
                                     }
 
@@ -1077,6 +1063,22 @@ public class FDashboard extends Fragment {
                 result.isEmpty();
             }
         }
+    }
+
+    /**
+     * The first and last day, as yyyy-MM-dd, of the week weeksBack weeks before the current one.
+     */
+    private static String[] week(int weeksBack) {
+        // Moves today back to the locale's first day of the week; Cto is six days after that.
+        // Example with Sunday as the first day (1): on a Wednesday (4) the offset is 1 - 4 = -3,
+        // giving Sunday, and Cto is the following Saturday. Both are sent as yyyy-MM-dd to the
+        // attendance requests.
+        Calendar Cfrom = (Calendar) Calendar.getInstance().clone();
+        Cfrom.add(Calendar.DAY_OF_WEEK, Cfrom.getFirstDayOfWeek() - Cfrom.get(Calendar.DAY_OF_WEEK) - 7 * weeksBack);
+        Calendar Cto = (Calendar) Cfrom.clone();
+        Cto.add(Calendar.DAY_OF_YEAR, 6);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        return new String[]{sdf.format(Cfrom.getTime()), sdf.format(Cto.getTime())};
     }
 
     /**
