@@ -48,12 +48,12 @@ public class CaldroidFragment extends Fragment {
                 Calendar calendar = Calendar.getInstance();
                 calendar.set(year, month, dayOfMonth);
                 if (caldroidListener != null) {
-                    if (month != shownMonth) {
+                    if (year * 12 + month != shownMonth) {
                         caldroidListener.onChangeMonth(month + 1, year);
                     }
                     caldroidListener.onSelectDate(calendar.getTime(), view);
                 }
-                shownMonth = month;
+                shownMonth = year * 12 + month;
             }
         });
         return calendarView;
