@@ -90,7 +90,10 @@ public class AGetLeaveHoliday extends RecyclerView.Adapter<AGetLeaveHoliday.View
             holder.txtMySpentLeave.setText(item.getSpent());
             holder.txtMyAllocatedLeave.setText(item.getAllocated());
             holder.txtMyRemainLeave.setText(item.getRemaining());
-        } else if (showAllocated.equals("")) {
+        } else {
+            holder.lilSpent.setVisibility(View.GONE);
+            holder.lilAllocated.setVisibility(View.GONE);
+            holder.lilRemaining.setVisibility(View.GONE);
         }
         // A new listener replaces the previous one on each bind. The position is read at click
         // time through holder.getAdapterPosition().
