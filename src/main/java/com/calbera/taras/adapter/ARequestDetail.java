@@ -72,9 +72,12 @@ public class ARequestDetail extends RecyclerView.Adapter<ARequestDetail.ViewHold
             holder.imgDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The position is the one captured at bind time. Only the leave request id is
+                    // The position is the holder's current adapter position. Only the leave request id is
                     // filled in; the facility and ticket ids are passed as "".
-                    deleteListner.onBookedDelete(position,"",currentObj.getLeaveRequestId(),"");
+                    int currentPosition = holder.getAdapterPosition();
+                    if (currentPosition != RecyclerView.NO_POSITION) {
+                        deleteListner.onBookedDelete(currentPosition,"",currentObj.getLeaveRequestId(),"");
+                    }
                 }
             });
         }
