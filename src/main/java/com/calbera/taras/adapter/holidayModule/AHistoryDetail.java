@@ -80,8 +80,8 @@ public class AHistoryDetail extends RecyclerView.Adapter<AHistoryDetail.ViewHold
         leaveRemarks = currentObj.getLeaveRemarks();
 
 
-        // Both dates are parsed before either is formatted. If either parse throws, neither
-        // formatted field is written in this bind.
+        // Both dates are parsed before either is formatted. If either parse throws, both
+        // formatted fields show the dates as they came in.
         try {
             fdate = originalFormat.parse(leaveFromDate);
             tDate = originalFormat.parse(leaveToDate);
@@ -91,6 +91,8 @@ public class AHistoryDetail extends RecyclerView.Adapter<AHistoryDetail.ViewHold
 
         } catch (ParseException ex) {
             ex.toString();
+            formattedFDate = leaveFromDate;
+            formatedToDate = leaveToDate;
         }
 
 
