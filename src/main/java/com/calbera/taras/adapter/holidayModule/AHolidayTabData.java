@@ -63,7 +63,7 @@ public class AHolidayTabData extends RecyclerView.Adapter<AHolidayTabData.ViewHo
         HolidayTabData holidayTabData = dataSet.get(position);
 
         holidayTabData.getLeaveId();
-        // This must be non-null, or equals throws. Any value other than "1" or "0" changes neither
+        // This must be non-null, or equals throws. Any value other than "1", "0" or "" changes neither
         // the visibility nor the texts, so a recycled holder keeps what the previous row set.
         String showAllocated = holidayTabData.getShow_Allocated();
 
@@ -93,6 +93,9 @@ public class AHolidayTabData extends RecyclerView.Adapter<AHolidayTabData.ViewHo
         } else if (showAllocated.equals("")) {
 
             //no need to set data
+            holder.lilSpent.setVisibility(View.GONE);
+            holder.lilAllocated.setVisibility(View.GONE);
+            holder.lilRemaining.setVisibility(View.GONE);
         }
 
 
