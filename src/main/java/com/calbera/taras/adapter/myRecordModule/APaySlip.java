@@ -195,6 +195,7 @@ public class APaySlip extends RecyclerView.Adapter<APaySlip.ViewHolder> {
                         sb.append(line);
 
                     }
+                    br.close();
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
                         e = new Exception("null");
@@ -248,6 +249,11 @@ public class APaySlip extends RecyclerView.Adapter<APaySlip.ViewHolder> {
 
             } catch (ProtocolException exp) {
                 exp.printStackTrace();
+                Log.e(TAG, exp.toString());
+                exception = exp.toString();
+                exception = "Object reference not set to an instance of an object";
+                cancel(true);
+                return exception;
             } catch (IOException exp) {
                 exp.printStackTrace();
                 Log.e(TAG, exp.toString());
@@ -263,6 +269,10 @@ public class APaySlip extends RecyclerView.Adapter<APaySlip.ViewHolder> {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
