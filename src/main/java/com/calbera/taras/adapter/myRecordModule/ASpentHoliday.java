@@ -84,7 +84,11 @@ public class ASpentHoliday extends RecyclerView.Adapter<ASpentHoliday.ViewHolder
                     @Override
                     public void onClick(View v) {
 
-                        deleteListner.onSpentDelete(position,currentObj.getLeaveId(), currentObj.getLeaveRequestId(), currentObj.getDaysHours());
+                        int pos = holder.getAdapterPosition();
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        deleteListner.onSpentDelete(pos,currentObj.getLeaveId(), currentObj.getLeaveRequestId(), currentObj.getDaysHours());
 
                     }
                 });
