@@ -45,7 +45,7 @@ public class TextInputValidation {
   public static boolean validationCheck(EditText editText, TextInputLayout inputLayout, int msg) {
     String emailInput = editText.getText().toString().trim();
     if (!Patterns.EMAIL_ADDRESS.matcher(emailInput).matches()) {
-      inputLayout.setError(String.valueOf(msg));
+      inputLayout.setError(inputLayout.getContext().getString(msg));
       return false;
     } else {
       inputLayout.setErrorEnabled(false);
