@@ -161,6 +161,7 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_ADD_SHIFT);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_DB_FLAG);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_SHIFT_DB_FLAG);
+        onCreate(sqLiteDatabase);
     }
 
 
@@ -287,6 +288,10 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
             e.printStackTrace();
             Log.e("ContentValues", "Error while trying to add post to database");
             return false;
+        } finally {
+            if (cursors != null) {
+                cursors.close();
+            }
         }
     }
 
@@ -344,6 +349,10 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
             e.printStackTrace();
             Log.e("ContentValues", "Error while trying to add post to database");
             return false;
+        } finally {
+            if (cursors != null) {
+                cursors.close();
+            }
         }
     }
 
@@ -597,6 +606,10 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
             e.printStackTrace();
             Log.e("ContentValues", "Error while trying to add post to database");
             return false;
+        } finally {
+            if (cursors != null) {
+                cursors.close();
+            }
         }
     }
 
@@ -791,6 +804,10 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
             ex.printStackTrace();
             Log.e("ContentValues", "Error while trying to add post to database");
             return false;
+        } finally {
+            if (cursors != null) {
+                cursors.close();
+            }
         }
     }
 
@@ -875,6 +892,10 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
             ex.printStackTrace();
             Log.e("ContentValues", "Error while trying to add post to database");
             return false;
+        } finally {
+            if (cursors != null) {
+                cursors.close();
+            }
         }
     }
 
@@ -1015,6 +1036,10 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
             ex.printStackTrace();
             Log.e("ContentValues", "Error while trying to add post to database");
             return false;
+        } finally {
+            if (cursors != null) {
+                cursors.close();
+            }
         }
     }
 
@@ -1089,6 +1114,10 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
             ex.printStackTrace();
             Log.e("ContentValues", "Error while trying to add post to database");
             return false;
+        } finally {
+            if (cursors != null) {
+                cursors.close();
+            }
         }
         return false;
     }
