@@ -329,6 +329,8 @@ public class SqliteDbHelper2 extends SQLiteOpenHelper {
 			e.printStackTrace();
 			Log.e("ContentValues", "Error while trying to add post to database");
 			return false;
+		} finally {
+			mCursor.close();
 		}
 	}
 
@@ -381,6 +383,8 @@ public class SqliteDbHelper2 extends SQLiteOpenHelper {
 			e.printStackTrace();
 			Log.e("ContentValues", "Error while trying to add post to database");
 			return false;
+		} finally {
+			mCursor.close();
 		}
 	}
 
@@ -561,8 +565,8 @@ return mCursor;
 							contact.setTxtChangeFlag(cursor.getString(cursor.getColumnIndex(CHANGE_FLAG)));
 							contact.setTInPlusDay(cursor.getString(cursor.getColumnIndex(IO_IN_PLUS_DAY)));
 							contact.setTOutPlusDay(cursor.getString(cursor.getColumnIndex(IO_OUT_PLUS_DAY)));
-							contact.setTInPlusDay(cursor.getString(cursor.getColumnIndex(IN_PLUS_DATE)));
-							contact.setTOutPlusDay(cursor.getString(cursor.getColumnIndex(OUT_PLUS_DATE)));
+							contact.setTInPlusDate(cursor.getString(cursor.getColumnIndex(IN_PLUS_DATE)));
+							contact.setTOutPlusDate(cursor.getString(cursor.getColumnIndex(OUT_PLUS_DATE)));
 							contact.setInDateTime(cursor.getString(cursor.getColumnIndex(IO_IN_DATE_TIME)));
 							contact.setOutDateTime(cursor.getString(cursor.getColumnIndex(IO_OUT_DATE_TIME)));
 							contact.setUserId(cursor.getString(cursor.getColumnIndex(USER_ID)));
@@ -745,6 +749,8 @@ public boolean UpdateChangeFlg(IOList io_data) {
 		e.printStackTrace();
 		Log.e("ContentValues", "Error while trying to add post to database");
 		return false;
+	} finally {
+		mCursor.close();
 	}
 }
 	// updates the shift row if it exists, otherwise inserts it
@@ -933,6 +939,8 @@ public boolean UpdateChangeFlg(IOList io_data) {
 			}catch (Exception e) {
 				e.printStackTrace();
 				Log.e("ContentValues", "Error while trying to add post to database");
+			} finally {
+				mCursor.close();
 			}
 		}
 		// Reached for an unknown key and after a caught exception alike.
@@ -1030,6 +1038,8 @@ public boolean UpdateChangeFlg(IOList io_data) {
 			e.printStackTrace();
 			Log.e("ContentValues", "Error while trying to add post to database");
 			return false;
+		} finally {
+			mCursor.close();
 		}
 	}
 
