@@ -231,8 +231,8 @@ public class FAttDailyAdjustment extends Fragment implements  TimePickerDialog.O
     private boolean flag1, flag2;
     private String approveResult, weekDate, totalHours, roleId;
     private RecyclerView rcvShifts;
-    private List<DailyAdjustMent> dailyAdjustList;
-    private List<Comment> commentList;
+    private List<DailyAdjustMent> dailyAdjustList = new ArrayList<>();
+    private List<Comment> commentList = new ArrayList<>();
     private Comment comment;
     private DailyAdjustMent dailyAdjustMent;
     private JSONObject jDisplayData;
@@ -414,6 +414,7 @@ public class FAttDailyAdjustment extends Fragment implements  TimePickerDialog.O
             // This builds a yyyy-MM-dd string, for example the year followed by "-03-05", matching
             // dateFormat.
             fromDate = FAttDailyAdjustment.this.year + "-" + mnth + "-" + dy;
+            sDisplayDate = fromDate;
 
             try {
                 // This moves the shared calendar to the picked day. If the parse fails, the
@@ -1257,9 +1258,8 @@ public class FAttDailyAdjustment extends Fragment implements  TimePickerDialog.O
             @Override
             public void onClick(View v) {
 
-                sDisplayDate = txtFromDate.getText().toString();
-
                 try {
+                    sDisplayDate = dateFormat.format(dfdmmmyyyy.parse(txtFromDate.getText().toString()));
                     mCalander.setTime(dateFormat.parse(sDisplayDate));
                 } catch (Exception e1) {
                     e1.printStackTrace();
@@ -1704,6 +1704,7 @@ public class FAttDailyAdjustment extends Fragment implements  TimePickerDialog.O
 								}
 							}
 							
+							if (cursor != null) cursor.close();
 							// Out 1 is rewritten after In 1 so its stored plus-day value follows
 							// flagPlus even when its time has not changed.
 							cursor = objSqlite.getDailyAdjRecord("2-1", empId, userId, DisplayDate);
@@ -1787,6 +1788,7 @@ public class FAttDailyAdjustment extends Fragment implements  TimePickerDialog.O
 									txtDailyOutTime1.setText(OutTime1);
 								}
 							}
+							if (cursor != null) cursor.close();
 
 						}
 					}
@@ -2729,13 +2731,14 @@ public class FAttDailyAdjustment extends Fragment implements  TimePickerDialog.O
 				}
 
 				else {
-					// With no 2-10 row, the three date-time strings stay empty, and the same
-					// happens when a plus-day 2-10 row has no 1-1 row. SimpleDateFormat cannot
+					// With no 2-10 row, all three times sit on DisplayDate. A plus-day 2-10 row
+					// with no 1-1 row leaves the date-time strings empty. SimpleDateFormat cannot
 					// parse an empty string, so the outer catch logs the failure and nothing is
 					// written.
 					Log.e("else","is Called");
-					Out2Time = "";
-					pairDateTime = "";
+					In1DateTime = DisplayDate + " " + In1Time;
+					Out2Time = DisplayDate + " " + txt;
+					pairDateTime = DisplayDate + " " + In10Time;
 				}
 				
 				Log.e("OutMethod1 In1time" , "" + In1DateTime);
@@ -5868,6 +5871,7 @@ plusDT1=setPlusDate(DisplayDate);
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
                     if (sb == null || sb.toString().equals("")) {
                         Log.e("FAtteDailyAdjustment", "Builder is empty");
@@ -5943,6 +5947,10 @@ plusDT1=setPlusDate(DisplayDate);
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return approveResult;
         }
@@ -5950,6 +5958,7 @@ plusDT1=setPlusDate(DisplayDate);
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (approveResult == null) return;
             // Approval counts as successful only for the exact, case-sensitive text "True". Any
             // other value is shown to the user as it stands.
             if (approveResult.equals("True")) {
@@ -6057,6 +6066,7 @@ plusDT1=setPlusDate(DisplayDate);
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
                     if (sb == null || sb.toString().equals("")) {
                         Log.e("FAtteDailyAdjustment", "Builder is empty");
@@ -6122,6 +6132,10 @@ plusDT1=setPlusDate(DisplayDate);
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return Result;
         }
@@ -6131,6 +6145,7 @@ plusDT1=setPlusDate(DisplayDate);
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             pDialog.dismiss();
+            if (Result == null) return;
             // The save call reports success with "Success", unlike the approve call, which uses
             // "True".
             if (Result.equals("Success")) {
@@ -6200,6 +6215,7 @@ plusDT1=setPlusDate(DisplayDate);
 
         @Override
         protected void onPreExecute() {
+            if (pDialog != null && pDialog.isShowing()) pDialog.dismiss();
             pDialog = new ProgressDialog(getActivity(), R.style.AppCompatAlertDialogStyle);
             pDialog.setMessage("Please Wait...");
             pDialog.setCancelable(false);
@@ -6287,6 +6303,7 @@ plusDT1=setPlusDate(DisplayDate);
 					while ((line = reader.readLine()) != null) {
 						sb.append(line);
 					}
+					reader.close();
 					if (sb == null || sb.toString().equals("")) {
 						Log.e("FAtteDailyAdjustment", "Builder is empty");
 						// An empty body reaches the generic catch and is returned as
@@ -6535,6 +6552,10 @@ plusDT1=setPlusDate(DisplayDate);
 				exception = e.toString();
 				cancel(true);
 				return exception;
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 
 			return null;
@@ -6748,6 +6769,7 @@ plusDT1=setPlusDate(DisplayDate);
                 // An empty local table marks the first load for this date. Every server row is
                 // written through UpdateIOData with change flag "0". When local rows already
                 // exist, the branch below sends the same rows to UpdateChangeFlg instead.
+                dailyDbList = objSqlite.getAllDaily(empId, userId, DisplayDate);
                 if (dailyDbList.size() == 0) {
                     Log.e("dailyDbList size ", String.valueOf(dailyDbList.size()));
                     Log.e("dailyDbList size ", "zero");
