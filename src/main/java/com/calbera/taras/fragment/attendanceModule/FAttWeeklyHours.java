@@ -643,6 +643,8 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return null;
         }
@@ -655,6 +657,7 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
             // keep their previous text. They are saved in day-month-year form so that onCreateView
             // reopens on this week.
             pDialog.dismiss();
+            if (employeeList == null || FromDate == null) return;
 
             try {
 
@@ -926,6 +929,8 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return null;
         }
@@ -1287,6 +1292,8 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return null;
         }
@@ -1377,6 +1384,8 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
      * while it runs.
      */
     public class GetTotalHoursLoadMore extends AsyncTask<String, String, String> {
+
+        private final List<EmployeeDetail> nextPage = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -1514,7 +1523,7 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
                                     bean.setRegionName(RegionName);
                                     bean.setTotalHour(TotalHour);
 
-                                    employeeList.add(bean);
+                                    nextPage.add(bean);
 
                                     if (i == jsonArray.length() - 1) {
                                         lastEmpId = jsonArray.getJSONObject(i).getString("EmpId");
@@ -1565,6 +1574,8 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return null;
         }
@@ -1590,6 +1601,8 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
             Common.saveToSharedPreference(getActivity(), Common.SP_PARAM.BRANCH_FROM_DATE, FromDate);
             Common.saveToSharedPreference(getActivity(), Common.SP_PARAM.BRANCH_TO_DATE, ToDate);
 
+            final int start = employeeList.size();
+            employeeList.addAll(nextPage);
             // One of two cases applies here. Either the list still holds only the first page, or
             // the last page came back empty. Either way load is set and the scroll listener stops
             // asking for more. In every other case the adapter is told rows were added.
@@ -1604,7 +1617,7 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
 
                 Log.e("sizelOADmORE", String.valueOf(employeeList.size()));
 
-                myAdapter.notifyItemInserted(employeeList.size() - 1);
+                myAdapter.notifyItemRangeInserted(start, nextPage.size());
 
             }
 
