@@ -173,7 +173,7 @@ public class FAttWeeklyHoursData extends Fragment {
 
                 String key = txtToDate.getText().toString();
                 try {
-                    mCalander.setTime(dateFormat.parse(key));
+                    mCalander.setTime(dfdmmmyyyy.parse(key));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -193,7 +193,7 @@ public class FAttWeeklyHoursData extends Fragment {
 
                 String key = txtToDate.getText().toString();
                 try {
-                    mCalander.setTime(dateFormat.parse(key));
+                    mCalander.setTime(dfdmmmyyyy.parse(key));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -453,6 +453,7 @@ public class FAttWeeklyHoursData extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
                     //Checks whether the response is empty or not.
                     if (sb == null || sb.toString().equals("")) {
@@ -559,6 +560,10 @@ public class FAttWeeklyHoursData extends Fragment {
                 Log.e(TAG, e.toString());
                 exception = e.toString();
                 cancel(true);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return exception;
@@ -575,10 +580,12 @@ public class FAttWeeklyHoursData extends Fragment {
                 // The server returns FromDate and ToDate as dd-MM-yyyy, unlike the yyyy-MM-dd
                 // strings sent in the request. Example: "21-02-2018" and "27-02-2018" become "21
                 // Feb" and "27 Feb 2018" in an English locale.
-                Date date1 = dfddmmyyyy.parse(FromDate);
-                Date date2 = dfddmmyyyy.parse(ToDate);
-                vFromDate = dfdmmm.format(date1);
-                vToDate = dfdmmmyyyy.format(date2);
+                if (FromDate != null && ToDate != null) {
+                    Date date1 = dfddmmyyyy.parse(FromDate);
+                    Date date2 = dfddmmyyyy.parse(ToDate);
+                    vFromDate = dfdmmm.format(date1);
+                    vToDate = dfdmmmyyyy.format(date2);
+                }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -590,11 +597,12 @@ public class FAttWeeklyHoursData extends Fragment {
             Common.saveToSharedPreference(getActivity(), Common.SP_PARAM.BRANCH_FROM_DATE, FromDate);
             Common.saveToSharedPreference(getActivity(), Common.SP_PARAM.BRANCH_TO_DATE, ToDate);
             Log.e("SIZE", String.valueOf(weekDeatailList.size()));
-            // The adapter is replaced only when rows came back. An empty week leaves the earlier
-            // rows on screen.
+            // The adapter is replaced when rows came back. An empty week clears the earlier
+            // rows from the screen.
             if (weekDeatailList.size() != 0) {
                 //specify an adapter
-                myAdapter = new AAttWeeklyHoursData(getActivity(), weekDeatailList, new CustomClikListner() {
+                final List<MyAttWeekDetails> shownList = weekDeatailList;
+                myAdapter = new AAttWeeklyHoursData(getActivity(), shownList, new CustomClikListner() {
                     @SuppressLint("LongLogTag")
                     @Override
                     public void OnItemClick(View v, int position) {
@@ -602,9 +610,9 @@ public class FAttWeeklyHoursData extends Fragment {
 
                         // The tapped row's date and the week range are saved for
                         // FAttDailyAdjustment.
-                        wDate = weekDeatailList.get(position).getDate();
-                        wDay = weekDeatailList.get(position).getDay();
-                        TotalHour = weekDeatailList.get(position).getHours();
+                        wDate = shownList.get(position).getDate();
+                        wDay = shownList.get(position).getDay();
+                        TotalHour = shownList.get(position).getHours();
 
                         Log.e(TAG + "wDate", wDate);
 
@@ -626,6 +634,8 @@ public class FAttWeeklyHoursData extends Fragment {
                 myRecyclerView.setNestedScrollingEnabled(false);
                 myAdapter.notifyDataSetChanged();
 
+            } else {
+                myRecyclerView.setAdapter(null);
             }
         }
 
