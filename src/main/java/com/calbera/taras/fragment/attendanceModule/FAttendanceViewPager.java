@@ -29,13 +29,14 @@ public class FAttendanceViewPager extends Fragment {
         fm = getActivity().getFragmentManager();
 
         viewPager = (ViewPager) v.findViewById(R.id.viewpager);
+        setupViewPager(viewPager);
         tabLayout = (TabLayout) v.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         return v;
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        adapter = new AViewPager(getFragmentManager());
+        adapter = new AViewPager(getChildFragmentManager());
         adapter.addFrag(new FBranchHours(), BRANCH_WEEKLY_HOURS);
         viewPager.setAdapter(adapter);
         // set value for fragment
