@@ -712,6 +712,8 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
+                    conn.disconnect();
 
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -843,6 +845,9 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             pDialog.dismiss();
+            if (branchTotalHoursList == null) {
+                return;
+            }
             try {
                 // The server returns FromDate and ToDate as dd-MM-yyyy. They are turned into
                 // yyyy-MM-dd for the next request and into the two display forms. If parsing
@@ -975,6 +980,8 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
      */
     public class GetBranchTotHoursLoadMore extends AsyncTask<String, String, String> {
 
+        private List<BranchTotalHours> newRows = new ArrayList<>();
+
 
         @SuppressLint("LongLogTag")
         @Override
@@ -1029,6 +1036,8 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
+                    conn.disconnect();
 
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -1093,7 +1102,7 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
                                         branchTotalHours.setRegionId(RegionId);
                                         branchTotalHours.setRegionName(RegionName);
                                         branchTotalHours.setTotalHour(TotalHour);
-                                        branchTotalHoursList.add(branchTotalHours);
+                                        newRows.add(branchTotalHours);
 
 
                                         if (i == jsonArray.length() - 1) {
@@ -1186,6 +1195,7 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
 
             txtFromDate.setText(vFromDate);
             txtToDate.setText(vToDate);
+            branchTotalHoursList.addAll(newRows);
             // Paging stops once a fetch adds nothing. Either the list still holds only the first
             // page, or its size matches the size recorded when the last page came back empty. For
             // example, a first page of 20 followed by an empty page leaves 20 rows, equal to
@@ -1199,8 +1209,8 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
                 load = true;
             } else {
                 Log.e("sizelOADmORE", String.valueOf(branchTotalHoursList.size()));
-                // Only one insert is reported, at the last index of the enlarged list.
-                myAdapter.notifyItemInserted(branchTotalHoursList.size() - 1);
+                // The appended rows are reported as one inserted range at the end of the list.
+                myAdapter.notifyItemRangeInserted(branchTotalHoursList.size() - newRows.size(), newRows.size());
             }
 
         }
@@ -1288,6 +1298,8 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
+                    conn.disconnect();
 
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -1589,6 +1601,8 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
+                    conn.disconnect();
 
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
