@@ -55,9 +55,8 @@ public class FManualAttViewPager extends Fragment {
     }
 
     private void setupViewPager(final ViewPager viewPager) {
-        // Pages are held by the same manager as this fragment (getFragmentManager, not
-        // getChildFragmentManager).
-        adapter = new AViewPager(getFragmentManager());
+        // Pages are held by this fragment's own child manager (getChildFragmentManager).
+        adapter = new AViewPager(getChildFragmentManager());
         Fragment fSameAsPrevious=new FSameAsPrevious();
         Fragment fEnterHours=new FEnterHours();
 
