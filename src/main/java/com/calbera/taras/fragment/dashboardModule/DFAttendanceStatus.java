@@ -109,7 +109,7 @@ public class DFAttendanceStatus extends DialogFragment {
         if (Common.checkNetworkAvailibility(getActivity())) {
             new GetLABranchJson().execute();
         } else {
-            if (Common.checkNetworkAvailibility(getActivity())) {
+            if (!Common.checkNetworkAvailibility(getActivity())) {
 
                 Toast.makeText(getActivity(), "No Internet Connection,", Toast.LENGTH_SHORT).show();
             }
@@ -539,6 +539,7 @@ public class DFAttendanceStatus extends DialogFragment {
                 @Override
                 public void onClick(View v) {
 
+                    branchName = "";
                     for (int i = 0; i < dashBoardBranchList.size(); i++) {
                         dashBoardBranchList.get(i).getStatus();
                         // Row views are read by position, pairing child i of the list with entry i
@@ -558,7 +559,7 @@ public class DFAttendanceStatus extends DialogFragment {
                     if (Common.checkNetworkAvailibility(getActivity())) {
                         new AddLASettingsFromJson().execute(branchName);
                     } else {
-                        if (Common.checkNetworkAvailibility(getActivity())) {
+                        if (!Common.checkNetworkAvailibility(getActivity())) {
 
                             Toast.makeText(getActivity(), "No Internet Connection,", Toast.LENGTH_SHORT).show();
                         }
