@@ -302,6 +302,7 @@ public class FHolidayModule extends Fragment {
                     while ((line = bufferedReader.readLine()) != null) {
                         sb.append(line);
                     }
+                    bufferedReader.close();
                     //server return empty data
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -380,6 +381,10 @@ public class FHolidayModule extends Fragment {
                 return exception;
             } catch (ProtocolException e) {
                 e.printStackTrace();
+                Log.e(TAG, e.toString());
+                exception = "Server Not Rechable.";
+                cancel(true);
+                return exception;
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e(TAG, e.toString());
@@ -394,6 +399,10 @@ public class FHolidayModule extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return result;
         }
