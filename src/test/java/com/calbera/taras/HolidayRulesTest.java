@@ -152,6 +152,16 @@ public class HolidayRulesTest extends HolidaySteps {
         assertTrue(shown().toString(), shown().contains("From Date Must be Greater Than Date Of Joining."));
         assertEquals("", text(form, R.id.txtFromDate));
 
+        AttendanceTest.settle();
+        form.findViewById(R.id.imgFromDate).performClick();
+        idle();
+        allocate.onDateSet(null, today(45).getYear(), today(45).getMonthValue() - 1, today(45).getDayOfMonth());
+        ((EditText) form.findViewById(R.id.edtLeaveDays)).setText("1");
+        form.findViewById(R.id.btnSubmit).performClick();
+        idle();
+        assertTrue(dialogTexts(allocate).contains("Please Select From Date And To date"));
+        ((EditText) form.findViewById(R.id.edtLeaveDays)).setText("");
+
         pickDates(allocate, form, R.id.imgFromDate, R.id.imgToDate, today(45), today(44));
         form.findViewById(R.id.btnSubmit).performClick();
         idle();

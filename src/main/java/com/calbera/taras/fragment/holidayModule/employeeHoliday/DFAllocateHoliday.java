@@ -116,7 +116,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
     private URL url = null;
     private String serverFromDate, serverToDate, ToDate, FromDate, selectedLeaveId, daysOrHour,
             selectedLeaveName, EmpId, EmpCode, EmpName;
-    private List<GetLeave> getLeaveList;
+    private List<GetLeave> getLeaveList = new ArrayList<GetLeave>();
     private String LeaveFlag = "";
     private String DOJ = "";
     private static final String TAG = "DFAllocateHoliday";
@@ -418,6 +418,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
 
                     if (sb != null && !sb.toString().equals("")) {
                         if (sb != null) {
@@ -509,6 +510,10 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                 exception = "Object reference not set to an instance of an object";
                 this.cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -570,12 +575,12 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
         FromDate = txtFromDate.getText().toString();
         ToDate = txtToDate.getText().toString();
         daysOrHour = edtLeaveDays.getText().toString();
-        // Requires the spinner to have a selected item. One exists only after getMyProcessLeave
+        // The spinner may have no selected item. One exists only after getMyProcessLeave
         // has set an adapter.
-        selectedItem = spHolidayType.getSelectedItem().toString();
+        selectedItem = String.valueOf(spHolidayType.getSelectedItem());
 
-        // Fails only when both dates are empty; a single filled date passes this check.
-        if (FromDate.equals("") && ToDate.equals("")) {
+        // Fails when either date is empty.
+        if (FromDate.equals("") || ToDate.equals("")) {
             Snackbar.make(btnCancel, "Please Select From Date And To date", Snackbar.LENGTH_SHORT)
                     .show();
             return false;
@@ -583,7 +588,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
             Snackbar.make(btnCancel, "Enter Value No Of Hours.", Snackbar.LENGTH_SHORT)
                     .show();
             return false;
-        } else if (selectedLeaveId.equals("")) {
+        } else if (selectedLeaveId == null || selectedLeaveId.equals("")) {
             Snackbar.make(btnCancel, "selct Holiday Type", Snackbar.LENGTH_SHORT)
                     .show();
             return false;
@@ -660,6 +665,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
 
                     if (sb != null && !sb.toString().equals("")) {
                         if (sb != null) {
@@ -719,6 +725,10 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                 exception = "Object reference not set to an instance of an object";
                 this.cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return Result;
         }
@@ -804,6 +814,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
 
         @Override
         protected void onPreExecute() {
+            Result = null;
             pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Please Wait...");
             pDialog.setCancelable(false);
@@ -858,6 +869,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
 
                     if (sb != null && !sb.toString().equals("")) {
                         if (sb != null) {
@@ -917,6 +929,10 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                 exception = "Object reference not set to an instance of an object";
                 this.cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return Result;
         }
@@ -928,7 +944,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
             // "1" means the amount fits the available balance: the form is re-validated, the date
             // order is checked, and only then is the request stored. "0" means it exceeds the
             // balance. Any other value does nothing.
-            if (Result.equals("1")) {
+            if ("1".equals(Result)) {
                 // checkValidation re-reads the text fields, so FromDate and ToDate hold the
                 // current display values for compareFromToDate.
                 if (checkValidation() == true) {
@@ -942,7 +958,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                         e.printStackTrace();
                     }
                 }
-            } else if (Result.equals("0")) {
+            } else if ("0".equals(Result)) {
                 // This message is shown in both branches below.
                 Snackbar.make(btnSubmit, "Day value Should not exceed from available days.", Snackbar.LENGTH_SHORT).show();
 
@@ -1000,6 +1016,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
 
         @Override
         protected void onPreExecute() {
+            Result = null;
             pDialog = new ProgressDialog(getActivity());
             pDialog.setMessage("Please Wait...");
             pDialog.setCancelable(false);
@@ -1054,6 +1071,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
 
                     if (sb != null && !sb.toString().equals("")) {
                         if (sb != null) {
@@ -1113,6 +1131,10 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                 exception = "Object reference not set to an instance of an object";
                 this.cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return Result;
         }
@@ -1121,7 +1143,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             pDialog.dismiss();
-            if (Result.equals("1")) {
+            if ("1".equals(Result)) {
                 if (checkValidation() == true) {
                     try {
                         if (compareFromToDate(getActivity(), serverFromDate, serverToDate, txtFromDate, txtToDate, FromDate, ToDate)) {
@@ -1131,7 +1153,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                         e.printStackTrace();
                     }
                 }
-            } else if (Result.equals("0")) {
+            } else if ("0".equals(Result)) {
                 // Unlike DaysValidation, an over-limit answer here offers no admin override and
                 // keeps the dialog open.
                 Snackbar.make(btnSubmit, "Day value Should not exceed from available days.", Snackbar.LENGTH_SHORT).show();
@@ -1200,6 +1222,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
 
                     if (sb != null && !sb.toString().equals("")) {
                         if (sb != null) {
@@ -1263,6 +1286,10 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
                 exception = "Object reference not set to an instance of an object";
                 this.cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return Result;
         }
@@ -1271,10 +1298,10 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
         protected void onPostExecute(String s) {
             // Result "1" labels the amount as Days and "2" as Hours. Any other value leaves the
             // label unchanged, and Submit then does nothing.
-            if (Result.equals("1")) {
+            if ("1".equals(Result)) {
                 Log.e(TAG, "Days");
                 txtLeaveDay.setText("Days");
-            } else if (Result.equals("2")) {
+            } else if ("2".equals(Result)) {
                 Log.e(TAG, "Hours");
                 txtLeaveDay.setText("Hours");
             }
@@ -1303,7 +1330,8 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
     }
 
     /**
-     * Returns false only when the from date is after the to date, after showing a snackbar. An
+     * Returns false when the from date is after the to date, after showing a snackbar, or when a
+     * date cannot be parsed. An
      * earlier or equal from date writes both display strings back and returns true. Example: from
      * day 5 to day 3 of the same month is rejected; day 5 to day 5 is accepted.
      */
@@ -1343,6 +1371,7 @@ public class DFAllocateHoliday extends DialogFragment implements DatePickerDialo
         } catch (Exception e) {
             e.printStackTrace();
             Log.e("Exception", e.toString());
+            return false;
         }
         return true;
     }
