@@ -217,6 +217,10 @@ public class HolidayRulesTest extends HolidaySteps {
         pickDates(request, form, R.id.imgFromdate, R.id.imgTodate, today(50), today(49));
         assertTrue(dialogTexts(request).contains("From Date Is Less Than ToDate."));
         assertEquals("", text(form, R.id.txtToDate));
+        ((EditText) form.findViewById(R.id.edtleaveDays)).setText("1");
+        form.findViewById(R.id.btnSubmit).performClick();
+        idle();
+        assertTrue(dialogTexts(request).contains("Please Select From Date And ToDate."));
 
         pickDates(request, form, R.id.imgFromdate, R.id.imgTodate, today(50), today(51));
         ((EditText) form.findViewById(R.id.edtleaveDays)).setText("3");

@@ -46,10 +46,12 @@ import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import javax.crypto.IllegalBlockSizeException;
@@ -597,9 +599,9 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
 
             long diff = date2.getTime()-date1.getTime();
 
-            // TimeUnit conversion truncates toward zero, so only whole days are counted before the
-            // extra day is added.
-            days = String.valueOf(TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS));
+            // The difference is rounded to whole days, so a clock change inside the range does not
+            // alter the count, before the extra day is added.
+            days = String.valueOf(Math.round((double) diff / TimeUnit.DAYS.toMillis(1)));
 
             String dayss1 = "1";
 
@@ -656,8 +658,8 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
     }
 
     /**
-     * Fails only when both dates are empty or all three quantities are empty. One missing date
-     * passes. It also refreshes the cached field values read by later steps.
+     * Fails when either date is empty or all three quantities are empty. It also refreshes the
+     * cached field values read by later steps.
      */
     public boolean checkValidation(){
         FromDate = txtFromDate.getText().toString();
@@ -669,7 +671,7 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
 
         Remarks = edtLeaveRemarks.getText().toString();
 
-        if (FromDate.equals("") && ToDate.equals("")){
+        if (FromDate.equals("") || ToDate.equals("")){
             Snackbar.make(btnCancel, "Please Select From Date And ToDate.", Snackbar.LENGTH_SHORT).show();
             return false;
         }else if (Days.equals("") && Hours.equals("") && Amount.equals("")){
@@ -705,11 +707,11 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
 
         // The "##.##" format keeps at most two decimals and drops trailing zeros, so 16.0 shows as
         // "16".
-        edtLeaveHours.setText(new DecimalFormat("##.##").format(hours));
-        edtHolidayAmount.setText(new DecimalFormat("##.##").format(amount));
+        edtLeaveHours.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours));
+        edtHolidayAmount.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount));
 
-        hourModify = new DecimalFormat("##.##").format(hours);
-        amountModufy = new DecimalFormat("##.##").format(amount);
+        hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours);
+        amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
 
     }
 
@@ -742,11 +744,11 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
         if(editdays.equals("")){
 
             if (da >= day11) {
-                edtLeaveHours.setText(new DecimalFormat("##.##").format(hours));
-                edtleaveDays.setText(new DecimalFormat("##.##").format(day11));
+                edtLeaveHours.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours));
+                edtleaveDays.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(day11));
 
-                hourModify = new DecimalFormat("##.##").format(hours);
-                amountModufy = new DecimalFormat("##.##").format(redays);
+                hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours);
+                amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays);
 
             }else if (da < day11){
                 Log.e("Differnece","Differnece BIGGER.");
@@ -763,11 +765,11 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                 Log.e("modifyDay", "modifyDay Equal");
 
                 if (da >= day11) {
-                    edtLeaveHours.setText(new DecimalFormat("##.##").format(hours));
-                    edtleaveDays.setText(new DecimalFormat("##.##").format(day11));
+                    edtLeaveHours.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours));
+                    edtleaveDays.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(day11));
 
-                    hourModify = new DecimalFormat("##.##").format(hours);
-                    amountModufy = new DecimalFormat("##.##").format(redays);
+                    hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours);
+                    amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays);
 
                 }else if (da < day11){
                     Log.e("Differnece","Differnece BIGGER.");
@@ -789,15 +791,15 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                     dayModify = editdays;
 
                     Double datamodify = Double.parseDouble(editdays);
-                    if (da > datamodify) {
-                        edtLeaveHours.setText(new DecimalFormat("##.##").format(hours));
-                        edtleaveDays.setText(new DecimalFormat("##.##").format(day11));
-                        edtHolidayAmount.setText(new DecimalFormat("##.##").format(redays));
+                    if (da > datamodify && da >= day11) {
+                        edtLeaveHours.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours));
+                        edtleaveDays.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(day11));
+                        edtHolidayAmount.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays));
 
-                        hourModify = new DecimalFormat("##.##").format(hours);
-                        amountModufy = new DecimalFormat("##.##").format(redays);
+                        hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours);
+                        amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays);
 
-                    }else if (da < datamodify){
+                    }else if (da < datamodify || da < day11){
                         Log.e("Differnece","Differnece BIGGER.");
                         Toast.makeText(getActivity(), "Number of days cannot be greater than selected date range. Please enter valid number of days.", Toast.LENGTH_SHORT).show();
 
@@ -843,11 +845,11 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
         if(editdays.equals("")){
 
             if (da >= day11) {
-                edtHolidayAmount.setText(new DecimalFormat("##.##").format(amount));
-                edtleaveDays.setText(new DecimalFormat("##.##").format(day11));
+                edtHolidayAmount.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount));
+                edtleaveDays.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(day11));
 
-                hourModify = new DecimalFormat("##.##").format(redays);
-                amountModufy = new DecimalFormat("##.##").format(amount);
+                hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays);
+                amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
 
             }else if (da < day11){
                 Log.e("Differnece","Differnece BIGGER.");
@@ -862,11 +864,11 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
             if (editdays.equals(dayModify)){
 
                 if (da >= day11) {
-                    edtHolidayAmount.setText(new DecimalFormat("##.##").format(amount));
-                    edtleaveDays.setText(new DecimalFormat("##.##").format(day11));
+                    edtHolidayAmount.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount));
+                    edtleaveDays.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(day11));
 
-                    hourModify = new DecimalFormat("##.##").format(redays);
-                    amountModufy = new DecimalFormat("##.##").format(amount);
+                    hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays);
+                    amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
 
                 }else if (da < day11){
                     Log.e("Differnece","Differnece BIGGER.");
@@ -887,15 +889,15 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                     dayModify = editdays;
 
                     Double datamodify = Double.parseDouble(editdays);
-                    if (da > datamodify) {
-                        edtLeaveHours.setText(new DecimalFormat("##.##").format(redays));
-                        edtleaveDays.setText(new DecimalFormat("##.##").format(day11));
-                        edtHolidayAmount.setText(new DecimalFormat("##.##").format(amount));
+                    if (da > datamodify && da >= day11) {
+                        edtLeaveHours.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays));
+                        edtleaveDays.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(day11));
+                        edtHolidayAmount.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount));
 
-                        hourModify = new DecimalFormat("##.##").format(redays);
-                        amountModufy = new DecimalFormat("##.##").format(amount);
+                        hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays);
+                        amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
 
-                    }else if (da < datamodify){
+                    }else if (da < datamodify || da < day11){
                         Log.e("Differnece","Differnece BIGGER.");
                         Toast.makeText(getActivity(), "Number of days cannot be greater than selected date range. Please enter valid number of days.", Toast.LENGTH_SHORT).show();
 
@@ -1019,6 +1021,7 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
             pDialog.setMessage("Please Wait...");
             pDialog.setCancelable(false);
             pDialog.show();
+            Result = null;
         }
 
         @Override
@@ -1072,6 +1075,7 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
                         e = new Exception("null");
@@ -1122,6 +1126,11 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                 return exception;
             } catch (ProtocolException e) {
                 e.printStackTrace();
+                Log.e(TAG, e.toString());
+                exception = e.toString();
+                exception = "Object reference not set to an instance of an object";
+                this.cancel(true);
+                return exception;
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e(TAG, e.toString());
@@ -1136,6 +1145,10 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                 exception = "Object reference not set to an instance of an object";
                 this.cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return Result;
@@ -1196,6 +1209,7 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                     dismiss();
 
                 }
+                return;
 
             }
 
