@@ -154,8 +154,11 @@ public class FCalender extends Fragment {
                 // The body is written only after connect(). Closing the writer flushes it before
                 // the response code is requested.
                 OutputStreamWriter writer = new OutputStreamWriter(conn.getOutputStream());
-                writer.write(obj1.toString());
-                writer.close();
+                try {
+                    writer.write(obj1.toString());
+                } finally {
+                    writer.close();
+                }
 
                 int responseCode = conn.getResponseCode();
 
@@ -166,8 +169,12 @@ public class FCalender extends Fragment {
                     String line = null;
                     // readLine strips line terminators, so the text passed to decrypt is the body
                     // with its line breaks removed.
-                    while ((line = input.readLine()) != null) {
-                        sb.append(line);
+                    try {
+                        while ((line = input.readLine()) != null) {
+                            sb.append(line);
+                        }
+                    } finally {
+                        input.close();
                     }
                     // An empty body throws here. The generic catch below turns it into a cancel.
                     if (sb == null || sb.toString().equals("")) {
@@ -238,6 +245,12 @@ public class FCalender extends Fragment {
                 return exception;
             } catch (ProtocolException e) {
                 e.printStackTrace();
+                Log.e(TAG, e.toString());
+                exception = e.toString();
+                if (e != null)
+                    exception = "Object reference not set to an instance of an object";
+                this.cancel(true);
+                return exception;
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e(TAG, e.toString());
@@ -254,6 +267,10 @@ public class FCalender extends Fragment {
                     exception = "Object reference not set to an instance of an object";
                 this.cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return null;
