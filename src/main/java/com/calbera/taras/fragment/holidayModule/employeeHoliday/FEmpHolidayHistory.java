@@ -71,8 +71,7 @@ public class FEmpHolidayHistory extends Fragment {
     private Exception e;
     private FragmentManager fm;
     /**
-     * This is the row count after the first page, and load-more compares against it to decide
-     * whether anything was appended.
+     * This is the row count after the first page.
      */
     private int FirstTimeListSize;
     private String EmpId;
@@ -255,6 +254,8 @@ public class FEmpHolidayHistory extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
+                    conn.disconnect();
                     if (sb != null && !sb.toString().equals("")) {
 
                         if (sb != null) {
@@ -439,6 +440,8 @@ public class FEmpHolidayHistory extends Fragment {
      */
     public class GetHoliadyHistoryLoadMore extends AsyncTask<String, String, String> {
 
+        private final List<EmpHolidayHistory> loadedRows = new ArrayList<>();
+
         @SuppressLint("LongLogTag")
         @Override
         protected String doInBackground(String... param) {
@@ -489,6 +492,8 @@ public class FEmpHolidayHistory extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
+                    conn.disconnect();
                     if (sb != null && !sb.toString().equals("")) {
 
                         if (sb != null) {
@@ -504,9 +509,9 @@ public class FEmpHolidayHistory extends Fragment {
                                 if (decryptedData.equals("Invalid Session")) {
                                     Common.sessionExpire(fm);
                                 } else {
-                                    // Unlike the first load, this appends to the existing list
-                                    // without clearing it, so rows from earlier pages stay in
-                                    // place.
+                                    // Unlike the first load, these rows are later appended to the
+                                    // existing list without clearing it, so rows from earlier
+                                    // pages stay in place.
                                     JSONObject jsonObject = new JSONObject(decryptedData);
                                     JSONObject jsonObjectInside = jsonObject.getJSONObject("Employee");
 
@@ -560,7 +565,7 @@ public class FEmpHolidayHistory extends Fragment {
                                         lh.setActionByName(ActionByName);
                                         lh.setActionEmpCode(ActionEmpCode);
 
-                                        empHolidayHistoryList.add(lh);
+                                        loadedRows.add(lh);
                                     }
 
                                     LastHistoryId = jsonObject.getString("LastHistoryId");
@@ -618,16 +623,21 @@ public class FEmpHolidayHistory extends Fragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
 
-            // FirstTimeListSize holds the row count after the first page and load-more never
-            // changes it, so equal sizes here mean this page appended nothing. For example, 20
-            // rows before and 20 after means no notify; 20 before and 35 after means a notify.
-            if (FirstTimeListSize == empHolidayHistoryList.size()) {
+            // The rows of this page are appended here on the UI thread. An empty page appends
+            // nothing and needs no notify.
+            int start = empHolidayHistoryList.size();
+            empHolidayHistoryList.addAll(loadedRows);
+            if (loadedRows.isEmpty()) {
                 Log.e("sizelOADmORE", "No Load data");
             } else {
                 Log.e("sizelOADmORE", String.valueOf(empHolidayHistoryList.size()));
-                // Only the position of the last row is signalled. With 35 rows that is position
-                // 34, even when several rows were appended by this page.
-                myAdapter.notifyItemInserted(empHolidayHistoryList.size() - 1);
+                // Every row appended by this page is signalled as one inserted range.
+                if (myAdapter == null) {
+                    myAdapter = new AEmpHolidayHistory(getActivity(), empHolidayHistoryList);
+                    myRecyclerView.setAdapter(myAdapter);
+                } else {
+                    myAdapter.notifyItemRangeInserted(start, loadedRows.size());
+                }
             }
         }
 
