@@ -574,6 +574,10 @@ public class FEmployeeHoliday extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // This is the server's "Result" value; onPostExecute does nothing with it.
             return result;
@@ -730,6 +734,10 @@ public class FEmployeeHoliday extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -741,7 +749,7 @@ public class FEmployeeHoliday extends Fragment {
             pDialog.dismiss();
 
             // The spinner is only filled when at least one leave type came back.
-            if(getLeaveList.size() != 0) {
+            if(getLeaveList != null && getLeaveList.size() != 0) {
                 mAdapter = new AHolidayLeaveType(getActivity(), getLeaveList);
                 spHolidayType.setAdapter(mAdapter);
 
@@ -754,6 +762,8 @@ public class FEmployeeHoliday extends Fragment {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                         page = 0;
+                        load = false;
+                        loadmoreListSize = 0;
                         getLeave = (GetLeave)parent.getItemAtPosition(position);
                         selectedLeaveId = getLeave.getLeaveId();
                         selectedLeaveName = getLeave.getLeaveName();
@@ -964,6 +974,10 @@ public class FEmployeeHoliday extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -974,8 +988,9 @@ public class FEmployeeHoliday extends Fragment {
             super.onPostExecute(s);
             pDialog.dismiss();
 
+            if (employeeDetailList == null) return;
             Log.e("get employee holiday list size", String.valueOf(employeeDetailList.size()));
-            // With no rows the adapter is left untouched, so the rows shown before stay on screen.
+            // With no rows the adapter is removed, so rows from an earlier leave type do not stay on screen.
             if (employeeDetailList.size() != 0) {
                 // These two values are stored only when the page had rows.
                 Common.saveToSharedPreference(getActivity(), Common.SP_PARAM.ADMIN_OVERIDE, AdminOverride);
@@ -1001,6 +1016,7 @@ public class FEmployeeHoliday extends Fragment {
                 myRecyclerView.setAdapter(myAdapter);
                 myAdapter.notifyDataSetChanged();
             } else if (employeeDetailList.size() == 0) {
+                myRecyclerView.setAdapter(null);
                 Log.e(TAG, "Set Client data list");
                 Log.e("get employeeDetailList1 size", String.valueOf(employeeDetailList1.size()));
             }
@@ -1184,6 +1200,10 @@ public class FEmployeeHoliday extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -1212,7 +1232,7 @@ public class FEmployeeHoliday extends Fragment {
                 load = true;
             }else{
                 Log.e("sizelOADmORE", String.valueOf(employeeDetailList.size()));
-                myAdapter.notifyItemInserted(employeeDetailList.size()-1);
+                myAdapter.notifyDataSetChanged();
             }
 
         }
