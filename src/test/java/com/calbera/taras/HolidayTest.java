@@ -130,7 +130,7 @@ public class HolidayTest extends HolidaySteps {
     @Test
     public void oneEmployeesHolidaysAndDeletingOne() {
         FEmployeeHolidayTab tab = employee("Carol Staff");
-        assertEquals(List.of("Holidays", "Accured Holidays", "History"), tabs(tab.getView().findViewById(R.id.tabs)));
+        assertEquals(List.of("Holidays", "Accured Holidays", "Calendar", "History"), tabs(tab.getView().findViewById(R.id.tabs)));
         FHolidays holidays = child(tab, FHolidays.class);
         View page = holidays.getView();
         assertEquals("Carol Staff", text(page, R.id.txtEmployeeName));

@@ -85,7 +85,7 @@ public class FEmployeeHolidayTab extends Fragment {
             adapter.addFrag(new FHolidays(), HOLIDAYS_TAB);
         }
 
-        if (ACCURED_HOLIDAY_TAB.equals("Accured Holidays")) {
+        if (ACCURED_HOLIDAY_TAB.equals("Accured Holidays") || ACCURED_HOLIDAY_TAB.equals("Accured Leaves")) {
             adapter.addFrag(new FAccuredHoliday(), ACCURED_HOLIDAY_TAB);
         }
 
@@ -149,6 +149,10 @@ public class FEmployeeHolidayTab extends Fragment {
         if (history.equals("1")) {
 
             HISTORY_TAB = "History";
+        }
+        if (calendar.equals("1")) {
+
+            CALENDER_TAB = "Calendar";
         }
 
 
