@@ -128,7 +128,10 @@ public class HolidayTest extends HolidaySteps {
     }
 
     @Test
-    public void oneEmployeesHolidaysAndDeletingOne() {
+    public void oneEmployeesHolidaysAndDeletingOne() throws JSONException {
+        // a sick leave still to come: counted, though nothing of it is spent yet
+        server.data.getJSONArray("leaves").put(new JSONObject().put("LRId", "90").put("empId", "3").put("LeaveId", "2")
+                .put("FromDate", today(30).toString()).put("ToDate", today(30).toString()).put("Days", "1").put("status", "1"));
         FEmployeeHolidayTab tab = employee("Carol Staff");
         assertEquals(List.of("Holidays", "Accured Holidays", "Calendar", "History"), tabs(tab.getView().findViewById(R.id.tabs)));
         FHolidays holidays = child(tab, FHolidays.class);
@@ -141,6 +144,12 @@ public class HolidayTest extends HolidaySteps {
         idle();
         RecyclerView spent = page.findViewById(R.id.spentLeaveDetails);
         assertTrue(rows(spent).contains(today(-20).format(DMY)));
+        // a leave type without spent leave hides the spent list of the one chosen before
+        rowView(types, "Sick Leave").findViewById(R.id.ripple).performClick();
+        idle();
+        assertFalse(spent.isShown());
+        rowView(types, "Annual Leave").findViewById(R.id.ripple).performClick();
+        idle();
         rowView(spent, today(-20).format(DMY)).findViewById(R.id.imgSpentDelete).performClick();
         idle();
 

@@ -392,7 +392,7 @@ public class FHolidays extends Fragment {
 
             // The adapter is replaced only when at least one leave type came back; otherwise the
             // previous adapter stays.
-            if (holidayTabDataList.size() != 0) {
+            if (holidayTabDataList != null && holidayTabDataList.size() != 0) {
                 myAdapter = new AHolidayTabData(getActivity(), holidayTabDataList, Show_Allocated, new CustomClikListner() {
                     @SuppressLint("LongLogTag")
                     @Override
@@ -607,9 +607,8 @@ public class FHolidays extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             pDialog.dismiss();
-            // A list is shown only when it has entries. An empty result leaves that list's
-            // previous adapter and visibility as they were.
-            if (spentHolidayList.size() != 0) {
+            // A list is shown only when it has entries. An empty result hides that list.
+            if (spentHolidayList != null && spentHolidayList.size() != 0) {
                 Log.e("SIZE", String.valueOf(spentHolidayList.size()));
                 spentLeaveDetails.setVisibility(View.VISIBLE);
                 // HolidaySwitch and the "fholidays" tag go to the adapter together with this task
@@ -618,14 +617,18 @@ public class FHolidays extends Fragment {
                 spentLeaveDetails.setAdapter(mySpentHolidayAdapter);
                 mySpentHolidayAdapter.notifyDataSetChanged();
 
+            } else {
+                spentLeaveDetails.setVisibility(View.GONE);
             }
-            if (bookedHolidayList.size() != 0) {
+            if (bookedHolidayList != null && bookedHolidayList.size() != 0) {
                 Log.e("SIZE", String.valueOf(bookedHolidayList.size()));
                 bookedLeaveDetails.setVisibility(View.VISIBLE);
                 myBookedHolidayAdpater = new ABookedHoliday(getActivity(), bookedHolidayList, fm, HolidaySwitch, "fholidays", this);
                 bookedLeaveDetails.setAdapter(myBookedHolidayAdpater);
                 myBookedHolidayAdpater.notifyDataSetChanged();
 
+            } else {
+                bookedLeaveDetails.setVisibility(View.GONE);
             }
             // Posting defers the scroll until the lists made visible above have been laid out.
             // Scrolling at once would use the old content height.
@@ -677,6 +680,7 @@ public class FHolidays extends Fragment {
             try {
                 // The index order here must match the execute calls in onBookedDelete and
                 // onSpentDelete: leaveId, lrid, days, position, list type.
+                Result = "";
                 LEAVEID = params[0];
                 LRID = params[1];
                 Days = params[2];
