@@ -270,6 +270,7 @@ public class DFActionApprove extends DialogFragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -339,13 +340,16 @@ public class DFActionApprove extends DialogFragment {
                 return exception;
 
             } catch (ProtocolException e2) {
-                // ProtocolException and IOException, including the 15 s timeouts, are only
-                // printed. The method then returns Result as it stands, so onPostExecute runs
-                // without a cancel message.
+                // ProtocolException is only printed. The method then returns Result as it
+                // stands, so onPostExecute runs without a cancel message.
                 e2.printStackTrace();
 
             } catch (IOException e3) {
                 e3.printStackTrace();
+                Log.e(TAG, e3.toString());
+                exception = "Object reference not set to an instance of an object";
+                this.cancel(true);
+                return exception;
 
             } catch (Exception e4) {
                 e4.printStackTrace();
@@ -354,6 +358,10 @@ public class DFActionApprove extends DialogFragment {
                 exception = "Object reference not set to an instance of an object";
                 this.cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return Result;
