@@ -113,7 +113,7 @@ public class DFRequestPasswordVerification extends DialogFragment {
         edtPassword =  v.findViewById(R.id.edtPassword);
         btnOk = v.findViewById(R.id.btnOk);
         btnCancel = v.findViewById(R.id.btnCancel);
-        Log.e("tag",tag);
+        Log.e("tag", String.valueOf(tag));
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class DFRequestPasswordVerification extends DialogFragment {
     }
 
     /**
-     * Result is a fragment field, not a local. It keeps its value from an earlier run, and
+     * Result is a fragment field, not a local. It is cleared at the start of each run, and
      * onPostExecute reads the field rather than its argument.
      */
     public class checkPasswordVerification extends AsyncTask<String, String, String> {
@@ -173,6 +173,7 @@ public class DFRequestPasswordVerification extends DialogFragment {
         @Override
         protected String doInBackground(String... param) {
             ActionStatus = param[0];
+            Result = null;
             try {
                 url = new URL(UrlConfig.HOLIDAY_URL_ONLINE);
                 JSONObject postDataParams = new JSONObject();
@@ -221,6 +222,7 @@ public class DFRequestPasswordVerification extends DialogFragment {
                     while ((line = rd.readLine()) != null) {
                         sb.append(line); //This will create json string
                     }
+                    rd.close();
                     // An empty body is treated as a failure and ends in onCancelled.
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -281,11 +283,19 @@ public class DFRequestPasswordVerification extends DialogFragment {
                 return exception;
             } catch (ProtocolException e) {
                 // ProtocolException and MalformedURLException are subclasses of IOException, so
-                // they must be caught before it. These two branches only print the trace, and the
-                // task then finishes normally with the current Result.
+                // they must be caught before it. These two branches log the error and cancel the
+                // task.
                 e.printStackTrace();
+                Log.e(TAG, e.toString());
+                exception = "Check your internet connection and try again.";
+                cancel(true);
+                return exception;
             } catch (IOException e) {
                 e.printStackTrace();
+                Log.e(TAG, e.toString());
+                exception = "Check your internet connection and try again.";
+                cancel(true);
+                return exception;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, e.toString());
@@ -294,6 +304,8 @@ public class DFRequestPasswordVerification extends DialogFragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return Result;
         }
@@ -357,6 +369,7 @@ public class DFRequestPasswordVerification extends DialogFragment {
             String fromDate = param[0], toDate = param[1];
             // Stored so setArgument can pass it on.
             RStatus=param[2];
+            Result = null;
             try {
                 url = new URL(UrlConfig.HOLIDAY_URL_ONLINE);
 
@@ -405,6 +418,7 @@ public class DFRequestPasswordVerification extends DialogFragment {
                     while ((line = rd.readLine()) != null) {
                         sb.append(line); //This will create json string
                     }
+                    rd.close();
 
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -464,8 +478,16 @@ public class DFRequestPasswordVerification extends DialogFragment {
                 return exception;
             } catch (ProtocolException e) {
                 e.printStackTrace();
+                Log.e(TAG, e.toString());
+                exception = "Check your internet connection and try again.";
+                cancel(true);
+                return exception;
             } catch (IOException e) {
                 e.printStackTrace();
+                Log.e(TAG, e.toString());
+                exception = "Check your internet connection and try again.";
+                cancel(true);
+                return exception;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, e.toString());
@@ -474,6 +496,8 @@ public class DFRequestPasswordVerification extends DialogFragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return Result;
         }
