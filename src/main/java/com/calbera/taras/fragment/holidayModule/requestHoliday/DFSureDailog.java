@@ -257,8 +257,11 @@ public class DFSureDailog extends DialogFragment {
 
                 conn.connect();
                 OutputStreamWriter os = new OutputStreamWriter(conn.getOutputStream());
-                os.write(jsonObjtect.toString());
-                os.close();
+                try {
+                    os.write(jsonObjtect.toString());
+                } finally {
+                    os.close();
+                }
 
                 int responseCode = conn.getResponseCode();
 
@@ -269,8 +272,12 @@ public class DFSureDailog extends DialogFragment {
 
                     sb = new StringBuilder();
                     String line;
-                    while ((line = br.readLine()) != null) {
-                        sb.append(line);
+                    try {
+                        while ((line = br.readLine()) != null) {
+                            sb.append(line);
+                        }
+                    } finally {
+                        br.close();
                     }
 
                     if (sb == null || sb.toString().equals("")) {
@@ -329,8 +336,16 @@ public class DFSureDailog extends DialogFragment {
                 return exception;
             } catch (ProtocolException e) {
                 e.printStackTrace();
+                Log.e(TAG, e.toString());
+                exception = "Server Not Rechable";
+                cancel(true);
+                return exception;
             } catch (IOException e) {
                 e.printStackTrace();
+                Log.e(TAG, e.toString());
+                exception = "Server Not Rechable";
+                cancel(true);
+                return exception;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, e.toString());
@@ -338,6 +353,10 @@ public class DFSureDailog extends DialogFragment {
                 exception = "Server Not Rechable";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return Result;
         }
