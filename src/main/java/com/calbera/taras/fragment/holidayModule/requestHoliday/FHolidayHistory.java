@@ -193,6 +193,7 @@ public class FHolidayHistory extends Fragment {
                     while ((line = bufferedReader.readLine()) != null) {
                         sb.append(line);
                     }
+                    bufferedReader.close();
                     // An empty body is turned into an exception and ends up as the fixed message
                     // in onCancelled.
                     if (sb == null || sb.toString().equals("")) {
@@ -295,6 +296,10 @@ public class FHolidayHistory extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
