@@ -209,6 +209,7 @@ public class FHolidayHistoryDetails extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
                         e = new Exception("null");
@@ -298,6 +299,11 @@ public class FHolidayHistoryDetails extends Fragment {
                 return exception;
             } catch (ProtocolException ex) {
                 ex.printStackTrace();
+                Log.e(TAG, ex.toString());
+                exception = ex.toString();
+                exception = "Object reference not set to an instance of an object";
+                cancel(true);
+                return exception;
             } catch (IOException ex) {
                 ex.printStackTrace();
                 Log.e(TAG, ex.toString());
@@ -312,6 +318,10 @@ public class FHolidayHistoryDetails extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
