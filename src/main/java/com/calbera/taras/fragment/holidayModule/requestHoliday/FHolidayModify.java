@@ -465,6 +465,7 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
                         // Append server response in string
                         sb.append(line);
                     }
+                    reader1.close();
                     if (sb != null && !sb.toString().equals("")) {
                         String encrypted_data = sb.toString();
                         Log.e(TAG, sb.toString());
@@ -548,6 +549,10 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -558,7 +563,7 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
             // onPostExecute runs only when the task was not cancelled. The spinner is filled only
             // when at least one leave type came back.
             pDialog.dismiss();
-            if (getLeaveList.size() != 0) {
+            if (getLeaveList != null && getLeaveList.size() != 0) {
                 for (int i = 0; i < getLeaveList.size(); i++) {
                     String AllLeaveName = getLeaveList.get(i).getLeaveName();
                     String AllLeaveId = getLeaveList.get(i).getLeaveId();
@@ -899,11 +904,15 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
                 cancel(true);
                 return exception;
             } catch (ProtocolException e) {
-                // An IOException here is only printed and is not turned into a cancel.
+                // A ProtocolException here is only printed and is not turned into a cancel.
                 // onPostExecute then runs with whatever Result currently holds.
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                Log.e(TAG, e.toString());
+                exception = "Server Not Rechable";
+                cancel(true);
+                return exception;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, e.toString());
@@ -922,6 +931,9 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
             pDialog.dismiss();
             // Each known server result gets its own message. Any other Result string shows
             // nothing, and the screen stays open either way.
+            if (Result == null) {
+                return;
+            }
             if (Result.equals("Success")) {
                 Log.e(TAG, "Approved SucessFully");
                 Toast.makeText(getActivity(), "Holiday Updated successfully", Toast.LENGTH_SHORT).show();
@@ -1076,6 +1088,10 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+                Log.e(TAG, e.toString());
+                exception = "Server Not Rechable";
+                cancel(true);
+                return exception;
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e(TAG, e.toString());
@@ -1188,6 +1204,7 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
                         // Append server response in string
                         sb.append(line);
                     }
+                    reader1.close();
                     if (sb != null && !sb.toString().equals("")) {
                         String encrypted_data = sb.toString();
                         Log.e(TAG, sb.toString());
@@ -1249,6 +1266,10 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return Result;
         }
@@ -1257,6 +1278,9 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
         protected void onPostExecute(String param) {
             super.onPostExecute(param);
             pDialog.dismiss();
+            if (Result == null) {
+                return;
+            }
             // This chains the approval from here. Result is a shared field, and
             // ApproveModifiedLeaveReq overwrites it with its own reply.
             if (Result.equals("1")) {
