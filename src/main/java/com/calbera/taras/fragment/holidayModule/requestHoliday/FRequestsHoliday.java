@@ -242,6 +242,7 @@ public class FRequestsHoliday extends Fragment {
             @Override
             public void onItemSelected(MaterialSpinner materialSpinner, int i, long l, Object o) {
                 load = false;
+                loadmoreListSize = 0;
                 selectedPosition = o.toString();
                 if (selectedPosition.equals("Pending")) {
                     ReqStatusVal = "0";
@@ -379,6 +380,7 @@ public class FRequestsHoliday extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
 
                     // An empty body is turned into an exception. It ends in onCancelled with the
@@ -538,6 +540,10 @@ public class FRequestsHoliday extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -547,6 +553,9 @@ public class FRequestsHoliday extends Fragment {
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
             pDialog.dismiss();
+            if (requestHolidayList == null) {
+                return;
+            }
             // With rows, the adapter opens FRequestActionView on a click. With no rows, the "no
             // records" text is shown instead.
             if (requestHolidayList.size() != 0) {
@@ -627,6 +636,8 @@ public class FRequestsHoliday extends Fragment {
      * given to the adapter on the first load.
      */
     public class getRequestLeaveStatusLoadMore extends AsyncTask<String, String, String> {
+        private final List<RequestHoliday> pageRows = new ArrayList<>();
+
         @SuppressLint("LongLogTag")
         @Override
         protected String doInBackground(String... params) {
@@ -675,6 +686,7 @@ public class FRequestsHoliday extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -765,9 +777,10 @@ public class FRequestsHoliday extends Fragment {
                             requestHoliday.setDepartment(Department);
                             requestHoliday.setAccruedHolStatus(AccruedHolStatus);
                             requestHoliday.setActualHolStatus(ActualHolStatus);
-                            // Appends to the existing list. A first-page load must have run so
-                            // that requestHolidayList and myAdapter are set.
-                            requestHolidayList.add(requestHoliday);
+                            // Collected here and appended to the existing list in onPostExecute.
+                            // A first-page load must have run so that requestHolidayList and
+                            // myAdapter are set.
+                            pageRows.add(requestHoliday);
                             if (i == Leave.length() - 1) {
                                 lastLeaveId = LeaveId;
                                 Log.e("Last LeaveId :", lastLeaveId);
@@ -812,6 +825,10 @@ public class FRequestsHoliday extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -826,6 +843,8 @@ public class FRequestsHoliday extends Fragment {
         @Override
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
+            int start = requestHolidayList.size();
+            requestHolidayList.addAll(pageRows);
             // Paging stops when nothing was added. For example, a first page of 20 followed by an
             // empty page leaves the size at 20 and sets load to true. With 40 rows, an empty third
             // page records loadmoreListSize 40 and also stops.
@@ -837,8 +856,8 @@ public class FRequestsHoliday extends Fragment {
                 load = true;
             } else {
                 Log.e("sizelOADmORE", String.valueOf(requestHolidayList.size()));
-                // Notifies a single insertion at the last index after the rows were appended.
-                myAdapter.notifyItemInserted(requestHolidayList.size() - 1);
+                // Notifies the inserted range after the rows were appended.
+                myAdapter.notifyItemRangeInserted(start, pageRows.size());
             }
         }
 
