@@ -176,6 +176,7 @@ public class DForgotPassword extends DialogFragment {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
                     if (sb == null || sb.toString().equals(""))
                     {
                         Log.e(TAG,"Builder is empty");
@@ -250,6 +251,11 @@ public class DForgotPassword extends DialogFragment {
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            }
+            finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return result;
