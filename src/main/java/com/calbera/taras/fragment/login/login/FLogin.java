@@ -217,6 +217,7 @@ public class FLogin extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -286,6 +287,10 @@ public class FLogin extends Fragment {
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // On success the field Result is returned, and onPostExecute reads that field rather
             // than its parameter.
@@ -435,6 +440,7 @@ public class FLogin extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
                     if (sb == null || sb.toString().equals("") )
                     {
                         Log.e("FLogin", "Builder is empty");
@@ -514,6 +520,10 @@ public class FLogin extends Fragment {
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return pinResult;
@@ -524,10 +534,10 @@ public class FLogin extends Fragment {
             pDialog.dismiss();
             // The comparison is exact and case-sensitive; any other value dismisses the dialog and
             // leaves the login screen in place.
-            if (pinResult.equals("True")) {
+            if ("True".equals(pinResult)) {
                 FMpinEnter fMpinEnter = new FMpinEnter();
                 fm.beginTransaction().replace(R.id.f_main,fMpinEnter,"fmpinenter").commit();
-            } else if (pinResult.equals("False")) {
+            } else if ("False".equals(pinResult)) {
                 FMpinGenrate fMpinGenrate = new FMpinGenrate();
                 fm.beginTransaction().replace(R.id.f_main,fMpinGenrate,"fmpingenrate").commit();
             }
