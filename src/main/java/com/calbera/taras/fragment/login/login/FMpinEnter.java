@@ -425,6 +425,7 @@ public class FMpinEnter extends Fragment {
                             // with its newlines removed.
                             sb.append(line);
                         }
+                        br.close();
 
                         // An empty body ends the task through the generic Exception catch and
                         // onCancelled.
@@ -597,6 +598,10 @@ public class FMpinEnter extends Fragment {
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return result;
         }
@@ -625,9 +630,9 @@ public class FMpinEnter extends Fragment {
                     // between would replace it.
                     getRoleId();
                 } catch (Exception e) {
-                    // A missing cookie ends here with only a stack trace, so the user sees no
-                    // message.
+                    // A missing cookie ends here, and the user is shown the exception message.
                     e.printStackTrace();
+                    android.widget.Toast.makeText(getActivity(), e.getMessage(), android.widget.Toast.LENGTH_LONG).show();
                 }
             }
         }
@@ -738,6 +743,7 @@ public class FMpinEnter extends Fragment {
                         while ((line = reader.readLine()) != null) {
                             sb.append(line);
                         }
+                        reader.close();
 
                         if (sb == null || sb.toString().equals("")) {
                             Log.e(TAG, "Builder is empty");
@@ -832,6 +838,10 @@ public class FMpinEnter extends Fragment {
                 exception=e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             // Success returns null, and onPostExecute ignores s.
