@@ -186,6 +186,7 @@ public class FResetPassword extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -260,6 +261,10 @@ public class FResetPassword extends Fragment {
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return pinResult;
         }
@@ -347,6 +352,7 @@ public class FResetPassword extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -422,6 +428,10 @@ public class FResetPassword extends Fragment {
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return result;
         }
