@@ -359,8 +359,8 @@ public class FMyAttendance extends Fragment {
                 e.printStackTrace();
             }
 
-            txtFromDate.setText(CommonDateFormat.fromYYtOdd(vFromDate,"d MMM","yyyy-MM-dd"));
-            txtToDate.setText(CommonDateFormat.fromYYtOdd(vToDate,"d MMM yyyy","yyyy-MM-dd"));
+            txtFromDate.setText(CommonDateFormat.fromYYtOdd(fromDate,"d MMM","yyyy-MM-dd"));
+            txtToDate.setText(CommonDateFormat.fromYYtOdd(toDate,"d MMM yyyy","yyyy-MM-dd"));
 
             /**** call API To get data from server   */
             if(Common.checkNetworkAvailibility(getActivity())){
@@ -453,6 +453,7 @@ public class FMyAttendance extends Fragment {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
                     if (sb != null && !sb.toString().equals("")) {
                         if (sb != null) {
                             String inputResponse = sb.toString();
@@ -525,6 +526,10 @@ public class FMyAttendance extends Fragment {
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // Success returns null. onPostExecute ignores its argument and reads attandanceList
             // and TotalHour, which setjson filled on the worker thread.
