@@ -76,8 +76,8 @@ public class FMyRecords extends Fragment {
     private static String myDetails = "0", myPersonal = "0", myWork = "0", myAttendance = "0", myHoliday = "0", myRequest = "0", mySchdule = "0", myPaySlip = "0";
     private static String request, attendanceHour, weeklyAttendance, employeeHoliday, requestHoliday, schedularSchedule, dailyAttendance, lockAttendance, branchHour;
     /**
-     * These hold "0" or "1" and are static. In this class they are only ever set to "1", so once a
-     * status is seen it stays "1" in every later save.
+     * These hold "0" or "1" and are static. Each load resets them to "0" before setting the
+     * statuses it returns.
      */
     private static String pending = "0", approved = "0", declined = "0";
 
@@ -147,7 +147,7 @@ tabLayout.setupWithViewPager(viewPager);
         if (PERSONAL_TAB.equals("Personal")) {
             adapter.addFrag(new FPersonalDetails(), PERSONAL_TAB);
         }
-        if (WORK_TAB.equals("Work")) {
+        if (WORK_TAB.equals("Work") || WORK_TAB.equals("Salary")) {
             adapter.addFrag(new FWorkDetails(), WORK_TAB);
         }
         if (HOLIDAY_TAB.equals("Holiday")) {
@@ -369,8 +369,11 @@ tabLayout.setupWithViewPager(viewPager);
                     conn.setRequestProperty("Cookie", Common.getSharedKey(getActivity(), Common.SP_PARAM.SESSION_VALUE));
                 conn.connect();
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
-                wr.write(final_json.toString());
-                wr.close();
+                try {
+                    wr.write(final_json.toString());
+                } finally {
+                    wr.close();
+                }
                 int responseCode = conn.getResponseCode();
                 if (responseCode == HttpURLConnection.HTTP_OK) {
 
@@ -382,6 +385,7 @@ tabLayout.setupWithViewPager(viewPager);
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
                     // Lines are joined without separators, so the body reaches decrypt as one
                     // string. An empty body is thrown as an error, and the generic catch turns it
@@ -423,6 +427,7 @@ tabLayout.setupWithViewPager(viewPager);
                                         // preferences immediately. The RoleId, ModuleId,
                                         // ModuleName, FunctionId and FunctionName fields keep only
                                         // the last entry's values.
+                                        pending = "0"; approved = "0"; declined = "0";
                                         JSONArray moduleJsonArray = json_data.getJSONArray("Module");
                                         for (int i = 0; i < moduleJsonArray.length(); i++) {
 
@@ -499,6 +504,10 @@ tabLayout.setupWithViewPager(viewPager);
                 * return static exception to string
                 * */
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // Reached on success, and also after a ProtocolException. In that case result may
             // still hold null or an earlier value.
