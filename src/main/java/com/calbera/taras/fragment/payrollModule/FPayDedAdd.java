@@ -25,6 +25,8 @@ import com.calbera.taras.roomDataBase.entity.PayrollData;
 import com.calbera.taras.roomDataBase.roominterface.PayrollDataDao;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 
 public class FPayDedAdd extends Fragment {
@@ -224,7 +226,7 @@ public class FPayDedAdd extends Fragment {
                     double hrs = Double.parseDouble(Amt) / Double.parseDouble(Rate);
                     // This format shows at most four fraction digits and drops trailing zeros, so
                     // 10 ÷ 3 shows as "3.3333" and 8.0 shows as "8".
-                    DecimalFormat df = new DecimalFormat("##.####");
+                    DecimalFormat df = new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US));
                     edtHours.setText(df.format(hrs));
                 }
             }
@@ -233,7 +235,7 @@ public class FPayDedAdd extends Fragment {
                 Hours= edtHours.getText().toString();
                 if (!Hours.equals("") && Hours != null && !Hours.isEmpty()) {
                     double hrs=Double.parseDouble(Hours)*Double.parseDouble(Rate);
-                    DecimalFormat df = new DecimalFormat("##.####");
+                    DecimalFormat df = new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US));
                     edtAmount.setText(df.format(hrs));
                 }
             }
@@ -324,7 +326,7 @@ public class FPayDedAdd extends Fragment {
             if(!Hours.equals("") && Hours!=null && !Hours.isEmpty()) {
 
                 earn= Double.parseDouble(Hours)* Double.parseDouble(Rate);
-                DecimalFormat df = new DecimalFormat("##.####");
+                DecimalFormat df = new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US));
                 edtAmount.setText(df.format(earn));
 
 
@@ -337,7 +339,7 @@ public class FPayDedAdd extends Fragment {
             if(!Amt.equals("") && Amt!=null && !Amt.isEmpty()) {
 
                 earn= Double.parseDouble(Amt)/ Double.parseDouble(Rate);
-                DecimalFormat df = new DecimalFormat("##.####");
+                DecimalFormat df = new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US));
                 edtHours.setText(df.format(earn));
 
             }

@@ -24,6 +24,8 @@ import com.calbera.taras.roomDataBase.AppDataBaseClient;
 import com.calbera.taras.roomDataBase.roominterface.PayrollDataDao;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Edits one existing payment or deduction row. Employee, user, period and the hours/amount mode
@@ -245,7 +247,7 @@ public class FPayDedUpdate extends Fragment {
                     // "##.####" keeps at most four decimals with no trailing zeros, e.g. 90 / 7
                     // shows "12.8571". It sets no minimum integer digits, so 0.5 shows ".5", which
                     // parseDouble still reads.
-                    edtHours.setText(new DecimalFormat("##.####").format(amt));
+                    edtHours.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(amt));
                 }
             }
             else if(flag.equals("2"))
@@ -256,7 +258,7 @@ public class FPayDedUpdate extends Fragment {
 
                     double amt = Double.parseDouble(Hours) * Double.parseDouble(Rate);
 
-                    edtAmount.setText(new DecimalFormat("##.####").format(amt));
+                    edtAmount.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(amt));
                 }
             }
         }
@@ -355,7 +357,7 @@ public class FPayDedUpdate extends Fragment {
 
                     double amt = Double.parseDouble(Hours) * Double.parseDouble(Rate);
 
-                    edtAmount.setText(new DecimalFormat("##.####").format(amt));
+                    edtAmount.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(amt));
                 }
             }
 
@@ -366,7 +368,7 @@ public class FPayDedUpdate extends Fragment {
 
                     double amt = Double.parseDouble(Amt) / Double.parseDouble(Rate);
 
-                    edtHours.setText(new DecimalFormat("##.####").format(amt));
+                    edtHours.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(amt));
                 }
 
             }
