@@ -1213,7 +1213,7 @@ public class FAtteDailyHours extends Fragment implements SearchView.OnQueryTextL
                 Log.e("sizelOADmORE", String.valueOf(employeeList.size()));
                 // The adapter already holds employeeList, so the new rows are announced without
                 // replacing the adapter.
-                myAdapter.notifyItemInserted(employeeList.size() - 1);
+                myAdapter.notifyDataSetChanged();
             }
         }
 

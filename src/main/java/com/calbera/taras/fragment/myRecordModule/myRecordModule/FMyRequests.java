@@ -741,7 +741,7 @@ public class FMyRequests extends Fragment {
                 // Reached only when rows were added. For example, 20 becomes 40 after one page,
                 // which matches neither stored size.
                 Log.e("sizelOADmORE", String.valueOf(myrequestList.size()));
-                myAdapter.notifyItemInserted(myrequestList.size() - 1);
+                myAdapter.notifyDataSetChanged();
             }
         }
 

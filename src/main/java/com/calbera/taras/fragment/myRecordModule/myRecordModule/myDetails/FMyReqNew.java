@@ -866,7 +866,7 @@ public class FMyReqNew extends Fragment {
                 Log.e("sizelOADmORE", "No Load data");
             } else {
                 Log.e("sizelOADmORE", String.valueOf(requestHolidayList.size()));
-                myAdapter.notifyItemInserted(requestHolidayList.size() - 1);
+                myAdapter.notifyDataSetChanged();
             }
 
 
