@@ -154,12 +154,13 @@ public class FMySchedule extends Fragment  {
     // state instead.
     if (savedInstanceState != null) {
       caldroidFragment.restoreStatesFromKey(savedInstanceState, "CALDROID_SAVED_STATE");
+      fm.beginTransaction().replace(R.id.calendar1, caldroidFragment).commit();
     } else {
       Bundle args = new Bundle();
 
       Calendar cal = Calendar.getInstance();
-      // This is Calendar.MONTH, which is zero-based, so May is passed as 4.
-      args.putInt("month", cal.get(Calendar.MONTH));
+      // Calendar.MONTH is zero-based, so one is added and May is passed as 5.
+      args.putInt("month", cal.get(Calendar.MONTH) + 1);
 
       args.putInt("year", cal.get(Calendar.YEAR));
 
@@ -220,12 +221,13 @@ public class FMySchedule extends Fragment  {
         // dfyyyymmdd formats with the device's default locale.
         FromDate = dfyyyymmdd.format(myCal.getTime());
         Log.e("FromDate1", FromDate);
-        // After this add, myCal holds the ToDate rather than the selected day, so the goToDate
-        // calls below move the week view 30 days ahead. For example, selecting 2018-04-20 gives
+        // myCal is reset to the selected day after ToDate is computed, so the goToDate calls
+        // below move the week view to it. For example, selecting 2018-04-20 gives
         // ToDate 2018-05-20.
         myCal.add(Calendar.DATE, 30);
         ToDate = dfyyyymmdd.format(myCal.getTime());
         Log.e("ToDate1", ToDate);
+        myCal.setTime(date);
 
         if (Common.checkNetworkAvailibility(getActivity())) {
           new getMySchedule().execute();
@@ -333,8 +335,8 @@ public class FMySchedule extends Fragment  {
         JSONObject allParams = new JSONObject();
 
         allParams.put("Func", "MySchedule");
-        allParams.put("FromDate", "2018-04-20");
-        allParams.put("ToDate", "2018-04-26");
+        allParams.put("FromDate", FromDate);
+        allParams.put("ToDate", ToDate);
 
         Log.e("params", allParams.toString());
 
@@ -357,8 +359,11 @@ public class FMySchedule extends Fragment  {
           conn.setRequestProperty("Cookie", Common.getSharedKey(getActivity(), Common.SP_PARAM.SESSION_VALUE));
         conn.connect();
         OutputStreamWriter write = new OutputStreamWriter(conn.getOutputStream());
-        write.write(par.toString());
-        write.close();
+        try {
+          write.write(par.toString());
+        } finally {
+          write.close();
+        }
         int ResponseCode = conn.getResponseCode();
         if (ResponseCode == 200) {
           BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "UTF-8"));
@@ -366,8 +371,12 @@ public class FMySchedule extends Fragment  {
           String line = null;
 
           //Reading line by line in Response...
-          while ((line = reader.readLine()) != null) {
-            sb.append(line);
+          try {
+            while ((line = reader.readLine()) != null) {
+              sb.append(line);
+            }
+          } finally {
+            reader.close();
           }
           if ((sb == null) || (sb.toString().equals(""))) {
             Log.e(TAG, "Builder is empty");
@@ -489,6 +498,10 @@ public class FMySchedule extends Fragment  {
         exception = String.valueOf(e);
         this.cancel(true);
         return exception;
+      } finally {
+        if (conn != null) {
+          conn.disconnect();
+        }
       }
       // Both a parsed response and an "Invalid Session" reply reach here, so onPostExecute runs
       // with a null result.
@@ -501,8 +514,10 @@ public class FMySchedule extends Fragment  {
 
 
       pDialog.dismiss();
-      // EmpId is saved even when nothing was parsed, for example after an expired session.
-      Common.saveToSharedPreference(getActivity(), Common.SP_PARAM.EMP_ID, EmpId);
+      // EmpId is saved only once one has been parsed, so an expired session keeps the stored id.
+      if (EmpId != null) {
+        Common.saveToSharedPreference(getActivity(), Common.SP_PARAM.EMP_ID, EmpId);
+      }
       // the lists stay unset when the session has expired
       if (getSchedulDataList != null && getDayShiftList != null) {
         Log.e("SIZE1", String.valueOf(getSchedulDataList.size()));
