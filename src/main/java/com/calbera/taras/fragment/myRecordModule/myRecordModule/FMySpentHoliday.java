@@ -174,7 +174,7 @@ public class FMySpentHoliday extends Fragment {
 
                 JSONObject param = new JSONObject();
                 param.put("Func", "GetSpentLeave");
-                param.put("LeaveId", accountId);
+                param.put("LeaveId", leaveId);
                 param.put("RoleId", roleId);
                 param.put("ModuleId", moduleId);
                 Log.e("params", param.toString());
@@ -215,6 +215,7 @@ public class FMySpentHoliday extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
 
                     // An empty body counts as a failure and ends in onCancelled.
                     if ((sb == null) || (sb.toString().equals(""))) {
@@ -316,6 +317,10 @@ public class FMySpentHoliday extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
