@@ -38,8 +38,9 @@ public class DownloadTask {
         protected File doInBackground(Void... params) {
             File outputFile = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
                     downloadUrl.substring(downloadUrl.lastIndexOf('/') + 1));
+            HttpURLConnection conn = null;
             try {
-                HttpURLConnection conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
+                conn = (HttpURLConnection) new URL(downloadUrl).openConnection();
                 conn.setReadTimeout(15000);
                 conn.setConnectTimeout(15000);
                 if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -47,18 +48,26 @@ public class DownloadTask {
                     return null;
                 }
                 InputStream is = conn.getInputStream();
-                OutputStream os = new FileOutputStream(outputFile);
-                byte[] buffer = new byte[4096];
-                int len;
-                while ((len = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, len);
+                try (OutputStream os = new FileOutputStream(outputFile)) {
+                    byte[] buffer = new byte[4096];
+                    int len;
+                    while ((len = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, len);
+                    }
+                } catch (IOException e) {
+                    outputFile.delete();
+                    throw e;
+                } finally {
+                    is.close();
                 }
-                os.close();
-                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e(TAG, e.toString());
                 return null;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return outputFile;
         }
