@@ -166,14 +166,15 @@ public class FMyCompliance extends Fragment {
                 listVal = rbListA.getText().toString();
                 Log.e("string", listVal);
                 // The index follows the child order of rgGroupList in the layout: 0 is list A, 1
-                // is list B. Only VISIBLE is set here; the other panel keeps whatever visibility
-                // it had.
+                // is list B. The chosen panel is shown and the other one is hidden.
                 switch (getRadioIndex) {
                     case 0:
                         lilListA.setVisibility(View.VISIBLE);
+                        lilListB.setVisibility(View.GONE);
                         break;
                     case 1:
                         lilListB.setVisibility(View.VISIBLE);
+                        lilListA.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -531,6 +532,7 @@ public class FMyCompliance extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
                     //   returning data otherwise showing error message
                     if (sb != null && !sb.toString().equals("")) {
                         String response = sb.toString();
@@ -632,6 +634,10 @@ public class FMyCompliance extends Fragment {
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -642,7 +648,9 @@ public class FMyCompliance extends Fragment {
             pDialog.dismiss();
             // This runs only when doInBackground was not cancelled. That means every field was
             // parsed, or the reply was "Invalid Session".
-            setData();
+            if (!"Invalid Session".equals(decryptedData)) {
+                setData();
+            }
         }
 
         @Override
