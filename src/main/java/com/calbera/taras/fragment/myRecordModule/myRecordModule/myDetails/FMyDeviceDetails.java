@@ -66,6 +66,7 @@ public class FMyDeviceDetails extends Fragment {
 
         accountId = Common.getSharedKey(getActivity(), Common.SP_PARAM.ACCOUNT_ID);
         userId = Common.getSharedKey(getActivity(), Common.SP_PARAM.USER_ID);
+        fm = getFragmentManager();
 
         // Views are bound before the task starts, so setData and onCancelled always find them
         // assigned.
@@ -176,6 +177,7 @@ public class FMyDeviceDetails extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
                     //Server Return Encrypted Data
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -247,6 +249,10 @@ public class FMyDeviceDetails extends Fragment {
                 Log.e(TAG, e.toString());
                 exception = e.toString();
                 cancel(true);
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // Reached only through a catch; success returns null earlier.
             return exception;
