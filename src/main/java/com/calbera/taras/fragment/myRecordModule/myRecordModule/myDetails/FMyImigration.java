@@ -76,6 +76,7 @@ public class FMyImigration extends Fragment {
         // load finishes.
         accountId = Common.getSharedKey(getActivity(), Common.SP_PARAM.ACCOUNT_ID);
         userId = Common.getSharedKey(getActivity(), Common.SP_PARAM.USER_ID);
+        fm = getFragmentManager();
         // Views are bound before the task starts, so setData, called later from onPostExecute,
         // writes into bound widgets.
         addWidget(view);
@@ -150,7 +151,7 @@ public class FMyImigration extends Fragment {
         // Only accounts "239" and "250" are handled; any other account leaves every panel as the
         // layout defines it. Panels are only ever switched to VISIBLE here, never hidden.
         if (accountId.equals("239")) {
-          if (WorkPermit.equals("2")) {
+          if (WorkPermit.equals("1")) {
                 lilPassport.setVisibility(View.VISIBLE);
                 lilVisa.setVisibility(View.VISIBLE);
             chk_WorkPermit.setChecked(true);
@@ -161,7 +162,7 @@ public class FMyImigration extends Fragment {
                 txtVisatype.setText(VisaType);
                 txtVisaissuedate.setText(VisaIssueDate);
                 txtVisaexpirydate.setText(VisaExpireDate);
-            } else if (WorkPermit.equals("1")) {
+            } else if (WorkPermit.equals("2")) {
               chk_WorkPermit.setChecked(false);
                 switch (CitizenshipStatusID) {
                     case "1":
@@ -235,9 +236,8 @@ public class FMyImigration extends Fragment {
                 }
             }
         }
-        // This block mirrors the account 239 block with WorkPermit codes "1" and "2" swapped. For
-        // 250, code "1" matches the branch in doInBackground that reads the full passport and visa
-        // set.
+        // This block mirrors the account 239 block. For both accounts, code "1" matches the branch
+        // in doInBackground that reads the full passport and visa set.
         if (accountId.equals("250")) {
             if (WorkPermit.equals("1")) {
                 lilPassport.setVisibility(View.VISIBLE);
@@ -384,6 +384,7 @@ public class FMyImigration extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
                         // Thrown as a plain Exception, so the last catch block reports it. The
@@ -406,7 +407,6 @@ public class FMyImigration extends Fragment {
                             // instead of JSON. The method then returns null without cancelling, so
                             // onPostExecute still runs.
                             if (decryptedData.equals("Invalid Session")) {
-                                Common.sessionExpire(fm);
                                 return null;
                             } else {
                                 // Results go into fragment fields. AsyncTask makes writes made in
@@ -558,6 +558,10 @@ public class FMyImigration extends Fragment {
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -566,6 +570,10 @@ public class FMyImigration extends Fragment {
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
             pDialog.dismiss();
+            if ("Invalid Session".equals(decryptedData)) {
+                Common.sessionExpire(fm);
+                return;
+            }
             setData();
         }
 
