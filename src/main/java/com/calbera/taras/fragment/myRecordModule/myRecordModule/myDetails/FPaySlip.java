@@ -166,6 +166,7 @@ public class FPaySlip extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
                     //Server Return Encrypted Data
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -194,6 +195,7 @@ public class FPaySlip extends Fragment {
                                     EmpId = jsonObject.getString("EmpId");
                                     EmpCode=jsonObject.getString("EmpCode");
                                     JSONArray paySlipList = jsonObject.getJSONArray("PaySlip");
+                                    payslipList = new ArrayList<>();
 
                                     // An empty PaySlip array adds no rows. A missing key midway
                                     // throws, and rows added before it stay in payslipList, but
@@ -249,6 +251,8 @@ public class FPaySlip extends Fragment {
                 Log.e(TAG, e.toString());
                 exception = e.toString();
                 cancel(true);
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             // Reached only through a catch; success returns null earlier.
             return exception;
