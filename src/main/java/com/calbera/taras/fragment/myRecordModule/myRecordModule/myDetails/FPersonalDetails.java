@@ -377,9 +377,9 @@ public class FPersonalDetails extends Fragment {
         newTeleNumber = txtTeleNumber.getText().toString();
         newAddress = txtAddress.getText().toString();
         newPostNumber = txtPostNumber.getText().toString();
-        // getSelectedItem is read without a guard, so this needs the adapter set by
-        // setJsonResponse and a selected item.
-        newRelation = spRelation.getSelectedItem().toString();
+        // getSelectedItem is null until setJsonResponse sets an adapter with items, and newRelation
+        // is then left empty.
+        newRelation = spRelation.getSelectedItem() != null ? spRelation.getSelectedItem().toString() : "";
         // An empty email is allowed. A non-empty one must fully match Patterns.EMAIL_ADDRESS.
         if (!newEmailId.equals("")) {
             if (!isValidEmail(newEmailId)) {
@@ -528,6 +528,7 @@ public class FPersonalDetails extends Fragment {
         @Override
         protected String doInBackground(String... strings) {
             try {
+                Result = "";
                 url = new URL(UrlConfig.EMPLOYEE_URL_ONLINE);
                 JSONObject jsonObj = new JSONObject();
                 jsonMethod(jsonObj);
@@ -564,6 +565,7 @@ public class FPersonalDetails extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
                     // An empty body is turned into an exception, so the catch below cancels the
                     // task and onPostExecute does not run.
                     if (sb == null || sb.toString().equals("")) {
@@ -627,6 +629,10 @@ public class FPersonalDetails extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return Result;
         }
@@ -713,6 +719,7 @@ public class FPersonalDetails extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
                         e = new Exception("null");
@@ -819,15 +826,22 @@ public class FPersonalDetails extends Fragment {
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
-            // onPostExecute ignores this value and works from the fields filled above.
+            // onPostExecute reads this value only to skip an invalid session, and otherwise works
+            // from the fields filled above.
             return decryptedData;
         }
 
         @Override
         protected void onPostExecute(String data) {
             pDialog.dismiss();
-            setJsonResponse();
+            if (!"Invalid Session".equals(data)) {
+                setJsonResponse();
+            }
         }
 
         @Override
