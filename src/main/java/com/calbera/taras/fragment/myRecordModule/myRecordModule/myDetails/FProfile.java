@@ -289,6 +289,7 @@ public class FProfile extends Fragment {
                     // into one string before decryption.
                     while ((line = reader.readLine()) != null)
                         sb.append(line);
+                    reader.close();
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
                         e = new Exception("null");
@@ -368,6 +369,10 @@ public class FProfile extends Fragment {
                 exception = ex.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
 
