@@ -166,6 +166,7 @@ public class FTransferDetails extends Fragment {
 
                         sb.append(line);
                     }
+                    br.close();
 
                     // An empty body is reported as "java.lang.Exception: null".
                     if (sb == null || sb.toString().equals("")) {
@@ -178,7 +179,7 @@ public class FTransferDetails extends Fragment {
                         String enc1 = sb.toString();
                         Log.e(TAG, sb.toString());
                         decryptedData = aes.decrypt(enc1, Common.SecretKey);
-                        if (decryptedData.equals("") || decryptedData == null || decryptedData.isEmpty()) {
+                        if (decryptedData == null || decryptedData.equals("") || decryptedData.isEmpty()) {
                             e = new Exception("decrypted data is null");
                             throw e;
                         }
@@ -268,6 +269,10 @@ public class FTransferDetails extends Fragment {
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             return null;
