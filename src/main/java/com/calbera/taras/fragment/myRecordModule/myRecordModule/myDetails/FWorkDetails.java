@@ -180,7 +180,8 @@ public class FWorkDetails extends Fragment {
 
                 // The three sort code boxes are joined back into the server's dash form so they
                 // compare with SortCode as one value, e.g. "12", "34", "56" become "12-34-56".
-                newSortcode = newSortcode1 + "-" + newSortcode2 + "-" + newSortcode3;
+                newSortcode = (newSortcode1 + newSortcode2 + newSortcode3).isEmpty() ? ""
+                        : newSortcode1 + "-" + newSortcode2 + "-" + newSortcode3;
 
 
                 if (Common.checkNetworkAvailibility(getActivity())) {
@@ -226,13 +227,17 @@ public class FWorkDetails extends Fragment {
         }
 
         // SortCode is expected as three dash-separated parts, e.g. "12-34-56" splits into "12",
-        // "34", "56". When it is "", the boxes keep their previous values, which start as "".
+        // "34", "56". When it is "", the boxes are emptied.
         if(!SortCode.equals("")) {
 
            String[] DateParts = SortCode.split("-");
            SortCode1 = DateParts[0];
            SortCode2 = DateParts[1];
            SortCode3 = DateParts[2];
+        } else {
+           SortCode1 = "";
+           SortCode2 = "";
+           SortCode3 = "";
         }
 
         txtSortCode1.setText(SortCode1);
@@ -562,6 +567,7 @@ public class FWorkDetails extends Fragment {
                     while ((line = br.readLine()) != null) {
                         sb.append(line);
                     }
+                    br.close();
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG,"Builder is empty");
                         e = new Exception("null");
@@ -581,6 +587,7 @@ public class FWorkDetails extends Fragment {
 
                         } else {
                             if (decryptedData.equals("Invalid Session")) {
+                                Result = "";
                                 Common.sessionExpire(fm);
                             } else {
                                 JSONObject json2 = new JSONObject(decryptedData);
@@ -613,6 +620,11 @@ public class FWorkDetails extends Fragment {
                 return exception;
             } catch (ProtocolException e) {
                 e.printStackTrace();
+                Log.e(TAG, e.toString());
+                exception = e.toString();
+                exception = "Object reference not set to an instance of an object";
+                cancel(true);
+                return exception;
             } catch (IOException e) {
                 e.printStackTrace();
                 Log.e(TAG, e.toString());
@@ -627,6 +639,10 @@ public class FWorkDetails extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             // Result is also kept in the field; onPostExecute reads the field, not its argument.
             return Result;
