@@ -118,6 +118,9 @@ public class DFQuickProcess extends DialogFragment {
                 }).show(process.getFragmentManager().beginTransaction(), "Dialog Fragment"));
 
         btnok.setOnClickListener(view -> {
+            if (!validation()) {
+                return;
+            }
             process.dismiss();
             // MWFlag is persisted only here, so a frequency picked without pressing OK is not
             // stored.
