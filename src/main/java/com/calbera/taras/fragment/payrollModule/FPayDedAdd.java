@@ -295,6 +295,7 @@ public class FPayDedAdd extends Fragment {
         if (cursor!= null && cursor.getCount() > 0) {
            cursor.moveToFirst();
             String element=cursor.getString(cursor.getColumnIndex("Element"));
+            cursor.close();
             if(element.equals(Element))
             {
                 Snackbar.make(rootView, "You cannot enter duplicate value", Snackbar.LENGTH_SHORT).show();
@@ -302,7 +303,10 @@ public class FPayDedAdd extends Fragment {
             }
 
             return true;
-        } else return true;
+        } else {
+            if (cursor != null) cursor.close();
+            return true;
+        }
 
 
     }
