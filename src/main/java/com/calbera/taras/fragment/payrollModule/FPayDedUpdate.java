@@ -320,6 +320,7 @@ public class FPayDedUpdate extends Fragment {
 
             cursor.moveToFirst();
             String element=cursor.getString(cursor.getColumnIndex("Element"));
+            cursor.close();
 
             if(element.equals(oldElement))
             {
@@ -335,6 +336,7 @@ public class FPayDedUpdate extends Fragment {
             }
 
             }
+            if (cursor != null) cursor.close();
             return true;
         }
 
