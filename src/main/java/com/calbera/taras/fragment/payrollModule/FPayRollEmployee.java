@@ -134,7 +134,7 @@ public class FPayRollEmployee extends Fragment {
                     PayHrAmtFlag=jsonObject.getString("PayHrAmtFlag");
                     JSONArray jsonArray = jsonObject.optJSONArray("Employee");
 
-                    for (int i = 0; i < jsonArray.length(); i++) {
+                    for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
                         JSONObject object = jsonArray.getJSONObject(i);
 
                         // These fields are reused for each row; after the loop they hold the last
