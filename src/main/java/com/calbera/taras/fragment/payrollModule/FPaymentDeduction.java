@@ -254,6 +254,9 @@ public class FPaymentDeduction extends Fragment {
                                     ElementType, ExpenseType, "1");
                             Log.e("FPaymentDeductionADDP", String.valueOf(payrollDataDao.addpayrollData(payrollData)));
                         }
+                        if (cursor != null) {
+                            cursor.close();
+                        }
                     }
                     for (int i = 0; i < deductionArray.length(); i++) {
                         JSONObject jsonObject = deductionArray.getJSONObject(i);
@@ -277,6 +280,9 @@ public class FPaymentDeduction extends Fragment {
                                 // to above.
                                 PayrollData payrollData = new PayrollData(object.getString("EmpId"), UserId, String.valueOf(RecId), String.valueOf(ElementId), String.valueOf(Rate), String.valueOf(Hours), WeekNo, MonthNo, String.valueOf(Amount), Duration, "D", "11", PeriodId, Element, ElementType, ExpenseType, "1");
                                 Log.e("FPaymentDeductionADDD", String.valueOf(payrollDataDao.addpayrollData(payrollData)));
+                            }
+                            if (cursor != null) {
+                                cursor.close();
                             }
                         }
                     }
