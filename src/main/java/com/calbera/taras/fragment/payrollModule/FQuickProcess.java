@@ -74,7 +74,10 @@ public class FQuickProcess extends Fragment {
                 MWFlag = "4";
             }
             // The field shows the label even when no code matched, so a filled field does not
-            // prove MWFlag is set.
+            // prove MWFlag is set. A different duration clears the period chosen for the old one.
+            if (!text.toString().equals(edtDuration.getText().toString())) {
+                edtDurationMonth.setText("");
+            }
             edtDuration.setText(text);
         }).show());
 
