@@ -40,7 +40,7 @@ public interface PayrollDataDao {
     int deletePayroll(String empId, String userID, String periodId, String RecId);
 
     @Query("update Payroll set ElementId=:elementId, Hours=:Hours, Amt=:Amt, Rate=:Rate, Flag=:Flag, Element=:Element, ElementType=:ElementType, ExpenseType=:ExpenseType where Payroll.EmpId =:empId and Payroll.UserId =:userID and Payroll.RecId =:RecId and Payroll.Periodid =:periodId and Payroll.PD =:PD")
-    long updatePayroll(String elementId, String Hours, String Amt, String Rate, String Flag, String Element,
+    int updatePayroll(String elementId, String Hours, String Amt, String Rate, String Flag, String Element,
                        String ElementType, String ExpenseType, String empId, String userID, String RecId, String periodId, String PD);
 
     /**
@@ -48,7 +48,7 @@ public interface PayrollDataDao {
      * flag changes nothing.
      */
     @Query("update Payroll set Flag=:newFlag, DELETEFLAG=:DELETEFLAG where Payroll.EmpId =:empId and Payroll.UserId =:userID and Payroll.ElementId =:elementId and Payroll.Periodid =:periodId and Payroll.Flag =:Flag")
-    long updateFlag(String newFlag, String DELETEFLAG, String empId, String userID, String elementId, String periodId, String Flag);
+    int updateFlag(String newFlag, String DELETEFLAG, String empId, String userID, String elementId, String periodId, String Flag);
 
     /**
      * Removes every row with this Flag for the employee and period, not a single record.

@@ -197,7 +197,7 @@ public class PayrollDataDao_Impl implements PayrollDataDao {
      * Sets Flag and DELETEFLAG on the matching rows and returns how many rows were changed.
      */
     @Override
-    public long updateFlag(String empId, String userId, String periodId, String recId, String pd,
+    public int updateFlag(String empId, String userId, String periodId, String recId, String pd,
                            String flag, String deleteFlag) {
         // The statement is acquired before the transaction starts and released in finally. It then
         // goes back to the shared slot even when binding or execution throws. While it is held, a
@@ -250,7 +250,7 @@ public class PayrollDataDao_Impl implements PayrollDataDao {
                 _stmt.bindString(_argIndex, pd);
             }
             // Number of rows changed, 0 when no row matched the keys.
-            final long _result = _stmt.executeUpdateDelete();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
@@ -264,7 +264,7 @@ public class PayrollDataDao_Impl implements PayrollDataDao {
      * keys. Every matching row is changed, not just the first.
      */
     @Override
-    public long updatePayroll(String empId, String userId, String periodId, String recId, String pd,
+    public int updatePayroll(String empId, String userId, String periodId, String recId, String pd,
                               String elementId, String hours, String rate, String amt, String flag,
                               String element, String elementType, String expenseType) {
         final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePayroll.acquire();
@@ -350,7 +350,7 @@ public class PayrollDataDao_Impl implements PayrollDataDao {
                 _stmt.bindString(_argIndex, pd);
             }
             // Count of updated rows. Several rows sharing the same keys are all overwritten.
-            final long _result = _stmt.executeUpdateDelete();
+            final int _result = _stmt.executeUpdateDelete();
             __db.setTransactionSuccessful();
             return _result;
         } finally {
