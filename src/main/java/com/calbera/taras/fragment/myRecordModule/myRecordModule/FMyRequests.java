@@ -59,7 +59,7 @@ public class FMyRequests extends Fragment {
     private TextView txtFirstName, txtCodenumber, txtNoRec;
     private RecyclerView myRecyclerView;
     private ARequestDetail myAdapter;
-    private List<Myrequest> myrequestList;
+    private List<Myrequest> myrequestList = new ArrayList<Myrequest>();
     private URL url = null;
     private HttpURLConnection conn;
     private String EmpId;
@@ -375,6 +375,7 @@ public class FMyRequests extends Fragment {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
                     // An empty body is treated as a failure and goes through the cancel path.
                     if (sb == null || sb.toString().equals("")) {
                         Log.e("FMyRequests", "Builder is empty");
@@ -404,6 +405,8 @@ public class FMyRequests extends Fragment {
                                     // A fresh list per first-page load, so switching status
                                     // replaces the rows instead of appending to them.
                                     myrequestList = new ArrayList<Myrequest>();
+                                    load = false;
+                                    loadmoreListSize = 0;
 
 
                                     // The decrypted reply must be an object holding a "Request"
@@ -504,6 +507,10 @@ public class FMyRequests extends Fragment {
                 exception = e.toString();
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
 
@@ -554,6 +561,8 @@ public class FMyRequests extends Fragment {
 
 
     public class getRequestDetailLoadMore extends AsyncTask<String, String, String> {
+
+        private final List<Myrequest> newRows = new ArrayList<Myrequest>();
 
         @SuppressLint("LongLogTag")
         @Override
@@ -606,6 +615,7 @@ public class FMyRequests extends Fragment {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
                     if (sb == null || sb.toString().equals("")) {
                         Log.e("FMyRequests", "Builder is empty");
                         e = new Exception("null");
@@ -662,7 +672,7 @@ public class FMyRequests extends Fragment {
                                         myrequest.setStatus(Status);
                                         myrequest.setRemark(Remark);
                                         myrequest.setLeaveRequestId(LeaveRequestId);
-                                        myrequestList.add(myrequest);
+                                        newRows.add(myrequest);
 
                                         if (i == array.length() - 1) {
                                             lastLeaveId = LeaveId;
@@ -717,6 +727,10 @@ public class FMyRequests extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -726,6 +740,8 @@ public class FMyRequests extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            int start = myrequestList.size();
+            myrequestList.addAll(newRows);
 
             // A load-more page ends paging in two ways. If the list is still the size the first
             // page left it (say 20 == 20), nothing was added. If a page came back empty,
@@ -741,7 +757,7 @@ public class FMyRequests extends Fragment {
                 // Reached only when rows were added. For example, 20 becomes 40 after one page,
                 // which matches neither stored size.
                 Log.e("sizelOADmORE", String.valueOf(myrequestList.size()));
-                myAdapter.notifyDataSetChanged();
+                myAdapter.notifyItemRangeInserted(start, newRows.size());
             }
         }
 
@@ -804,6 +820,7 @@ public class FMyRequests extends Fragment {
                     while ((line = reader.readLine()) != null) {
                         sb.append(line);
                     }
+                    reader.close();
                     if (sb == null || sb.toString().equals("")) {
                         Log.e("FMyRequests", "Builder is empty");
                         e = new Exception("null");
@@ -871,6 +888,10 @@ public class FMyRequests extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             // onPostExecute reads the Result field directly, not this return value.
