@@ -167,9 +167,10 @@ public class FMyReqNew extends Fragment {
                 int totalItemCount = mLayoutManager.getItemCount();
                 int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                 // State 0 is RecyclerView.SCROLL_STATE_IDLE. Each time scrolling stops with the
-                // last item visible, another page is requested, so repeated stops at the end keep
-                // asking until a page comes back empty.
-                if (newState == 0 && lastVisibleItem >= totalItemCount - 1) {
+                // last item of a loaded, non-empty list visible, another page is requested, so
+                // repeated stops at the end keep asking until a page comes back empty.
+                if (newState == 0 && lastVisibleItem >= totalItemCount - 1
+                        && myAdapter != null && requestHolidayList != null && !requestHolidayList.isEmpty()) {
                     if (Common.checkNetworkAvailibility(getActivity())) {
                         new getRequestLeaveStatusLoadMore().execute(ReqStatusVal);
                     } else {
@@ -415,6 +416,7 @@ public class FMyReqNew extends Fragment {
                     while ((line = rd.readLine()) != null) {
                         sb.append(line);
                     }
+                    rd.close();
                     // An empty body is treated as a failure and ends in onCancelled.
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
@@ -511,8 +513,7 @@ public class FMyReqNew extends Fragment {
                                         requestHoliday.setActualHolStatus(ActualHolStatus);
                                         requestHolidayList.add(requestHoliday);
                                         // This is set on every row, so after the loop it equals
-                                        // the first page's row count. Load-more compares against
-                                        // it to tell whether anything was appended.
+                                        // the first page's row count, which is logged.
                                         FirstTimeListSize = requestHolidayList.size();
                                         firstTimeListSize = String.valueOf(FirstTimeListSize);
                                         Log.e("firstTimeListSize :", firstTimeListSize);
@@ -578,6 +579,10 @@ public class FMyReqNew extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -586,7 +591,7 @@ public class FMyReqNew extends Fragment {
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
             pDialog.dismiss();
-            if (requestHolidayList.size() != 0) {
+            if (requestHolidayList != null && requestHolidayList.size() != 0) {
                 // requestHolidayList1 is passed as given; nothing in this class adds to it.
                 myAdapter = new AHolidayRequestDetail(getActivity(), requestHolidayList, requestHolidayList1, new ItemClickListener() {
                     @Override
@@ -641,6 +646,8 @@ public class FMyReqNew extends Fragment {
 
     /*=========================================================== LOAD MORE data =============================*/
     public class getRequestLeaveStatusLoadMore extends AsyncTask<String, String, String> {
+
+        private final List<RequestHoliday> loadedRows = new ArrayList<>();
 
         /**
          * No dialog is shown here, so scrolling is not blocked while a page loads.
@@ -707,6 +714,7 @@ public class FMyReqNew extends Fragment {
                     while ((line = rd.readLine()) != null) {
                         sb.append(line);
                     }
+                    rd.close();
                     if (sb == null || sb.toString().equals("")) {
                         Log.e(TAG, "Builder is empty");
                         e = new Exception("null");
@@ -740,7 +748,7 @@ public class FMyReqNew extends Fragment {
 
                                     // An empty page ends paging quietly. Returning null leaves the
                                     // list and lastLRId unchanged, and onPostExecute then finds no
-                                    // size change.
+                                    // new rows.
                                     if (data1.length() == 0) {
                                         Log.e(TAG, "Np more data");
                                         return null;
@@ -798,10 +806,10 @@ public class FMyReqNew extends Fragment {
                                             requestHoliday.setDepartment(Department);
                                             requestHoliday.setAccruedHolStatus(AccruedHolStatus);
                                             requestHoliday.setActualHolStatus(ActualHolStatus);
-                                            // Rows are appended to the same list the adapter was
-                                            // built with, so the adapter sees them once it is
-                                            // notified.
-                                            requestHolidayList.add(requestHoliday);
+                                            // Rows are collected here and appended to the list the
+                                            // adapter was built with on the UI thread, where the
+                                            // adapter is notified.
+                                            loadedRows.add(requestHoliday);
 
                                             if (i == data1.length() - 1) {
                                                 lastLeaveId = LeaveId;
@@ -852,6 +860,10 @@ public class FMyReqNew extends Fragment {
                 exception = "Object reference not set to an instance of an object";
                 cancel(true);
                 return exception;
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
             return null;
         }
@@ -860,13 +872,15 @@ public class FMyReqNew extends Fragment {
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
 
-            // Equal sizes mean no row was appended past the first page's count, as happens when
+            // An empty batch means no row was loaded, as happens when
             // the end of the data returns an empty Leave array.
-            if (FirstTimeListSize == requestHolidayList.size()) {
+            if (loadedRows.isEmpty()) {
                 Log.e("sizelOADmORE", "No Load data");
             } else {
+                int start = requestHolidayList.size();
+                requestHolidayList.addAll(loadedRows);
                 Log.e("sizelOADmORE", String.valueOf(requestHolidayList.size()));
-                myAdapter.notifyDataSetChanged();
+                myAdapter.notifyItemRangeInserted(start, loadedRows.size());
             }
 
 
