@@ -98,6 +98,10 @@ public class DFQuickProcess extends DialogFragment {
                     } else if (sequence.equals("Monthly")) {
                         MWFlag = "4";
                     }
+                    // A different duration clears the period chosen for the old one.
+                    if (!sequence.toString().equals(editDuration.getText().toString())) {
+                        editDurationMonth.setText("");
+                    }
                     editDuration.setText(sequence);
                 }).show());
 
