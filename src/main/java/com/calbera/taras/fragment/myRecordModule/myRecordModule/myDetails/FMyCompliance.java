@@ -148,6 +148,7 @@ public class FMyCompliance extends Fragment {
         View view = inflater.inflate(R.layout.fcompliance, container, false);
         accountId = Common.getSharedKey(getActivity(), Common.SP_PARAM.ACCOUNT_ID);
         userId = Common.getSharedKey(getActivity(), Common.SP_PARAM.USER_ID);
+        fm = getActivity().getFragmentManager();
         // Widgets must be bound before the task starts, since setData uses them when the result
         // arrives.
         addWidget(view);
