@@ -19,7 +19,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calbera.taras.common.Common;
 import com.calbera.taras.fragment.holidayModule.employeeHoliday.DFAllocateHoliday;
+import com.calbera.taras.fragment.login.login.FLogin;
 import com.calbera.taras.fragment.myRecordModule.myRecordModule.FMyRecords;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
@@ -177,6 +179,16 @@ public class MyRecordsTest extends AppTest {
 
         click(work, R.id.btnSave);
         assertEquals("No Changes have been made", ShadowToast.getTextOfLatestToast());
+
+        // A cleared sort code is stored as none, and the emptied boxes then save no change.
+        for (int box : new int[]{R.id.txtSortCode1, R.id.txtSortCode2, R.id.txtSortCode3}) {
+            type(work, box, "");
+        }
+        click(work, R.id.btnSave);
+        assertEquals("", record("workDetails", "3").getString("SortCode"));
+        assertEquals("", text(work, R.id.txtSortCode1));
+        click(work, R.id.btnSave);
+        assertEquals("No Changes have been made", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -283,6 +295,10 @@ public class MyRecordsTest extends AppTest {
         pick((MaterialSpinner) requests.getView().findViewById(R.id.spRequests), "Declined");
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(requests.getView().findViewById(R.id.txtNoRec).isShown());
+        // Paging starts again for the next status chosen.
+        pick((MaterialSpinner) requests.getView().findViewById(R.id.spRequests), "Approved");
+        scrollToEnd(list);
+        assertEquals(26, list.getAdapter().getItemCount());
     }
 
     /** Scrolls the list to its last row and lets it come to rest, as a user's fling would. */
@@ -373,9 +389,23 @@ public class MyRecordsTest extends AppTest {
         assertTrue(((CompoundButton) section.findViewById(R.id.chk_listA1)).isChecked());
         assertTrue(((CompoundButton) section.findViewById(R.id.rbChk6No)).isChecked());
         assertTrue(section.findViewById(R.id.lilListA).isShown());
+        section.findViewById(R.id.rbListB).performClick();
+        idle();
+        assertFalse(section.findViewById(R.id.lilListA).isShown());
         pick(sections, "ImmigrationPZ");
         // Immigration opens; for account 1001 FMyImigration has no panel to show (it knows 239 and 250).
         assertTrue(activity.getFragmentManager().findFragmentByTag("fmyimigration").isAdded());
+    }
+
+    @Test
+    public void profileSectionsReturnToLogInWhenTheSessionHasExpired() {
+        for (String name : List.of("Compliance", "DeviceDetails", "ImmigrationPZ")) {
+            Fragment profile = tab("staff", "staff123", "Profile");
+            Common.saveToSharedPreference(activity, Common.SP_PARAM.SESSION_VALUE, "StubSessionId=expired");
+            pick((MaterialSpinner) profile.getView().findViewById(R.id.spProfile), name);
+            assertTrue(name, screen() instanceof FLogin);
+            Common.saveToSharedPreference(activity, Common.SP_PARAM.MPIN, null);
+        }
     }
 
     @Test

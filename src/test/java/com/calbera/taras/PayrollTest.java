@@ -67,7 +67,15 @@ public class PayrollTest extends AppTest {
         home("1001", "admin", "admin123", "1234");
         assertTrue(drawer("PayRoll") instanceof FQuickProcess);
         click(R.id.edtDuration);
+        pick("Monthly");
+        click(R.id.edtDurationMonth);
+        tap(dialog("Quick Process"), "Week 1 (" + day(-30) + ")", R.id.lilMain);
+        // Another duration clears the period picked for the old one, and OK waits for a new one.
+        click(R.id.edtDuration);
         pick("Weekly");
+        assertEquals("", text(R.id.edtDurationMonth));
+        click(R.id.btnOk);
+        assertTrue(data() instanceof FQuickProcess);
         click(R.id.edtDurationMonth);
         List<String> periods = texts(find(dialog("Quick Process")));
         assertEquals(3, periods.size());
@@ -88,6 +96,10 @@ public class PayrollTest extends AppTest {
         change.findViewById(R.id.edtDuration).performClick();
         idle();
         pick("Monthly");
+        assertEquals("", ((android.widget.TextView) change.findViewById(R.id.edtDurationMonth)).getText().toString());
+        change.findViewById(R.id.btnOk).performClick();
+        idle();
+        assertTrue(dialog("dfQickProcess").isShown());
         change.findViewById(R.id.edtDurationMonth).performClick();
         idle();
         tap(dialog("Dialog Fragment"), "Week 1 (" + day(-30) + ")", R.id.lilMain);
