@@ -126,6 +126,14 @@ public class MyRecordsTest extends AppTest {
         assertEquals("Colin S Staff", saved.getString("ContactName"));
         assertEquals("07700900003", saved.getString("EmpMob"));
         assertEquals("carol.staff@example.com", text(personal, R.id.txtEmailId));
+
+        // A save after the session has expired reports no success.
+        Common.saveToSharedPreference(activity, Common.SP_PARAM.SESSION_VALUE, "StubSessionId=expired");
+        type(personal, R.id.txtContactName, "Colin Staff");
+        int toasts = ShadowToast.shownToastCount();
+        click(personal, R.id.btnSave);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(screen() instanceof FLogin);
     }
 
     @Test
@@ -189,6 +197,14 @@ public class MyRecordsTest extends AppTest {
         assertEquals("", text(work, R.id.txtSortCode1));
         click(work, R.id.btnSave);
         assertEquals("No Changes have been made", ShadowToast.getTextOfLatestToast());
+
+        // A save after the session has expired reports no success.
+        Common.saveToSharedPreference(activity, Common.SP_PARAM.SESSION_VALUE, "StubSessionId=expired");
+        type(work, R.id.txtBankName, "Other Bank");
+        int toasts = ShadowToast.shownToastCount();
+        click(work, R.id.btnSave);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(screen() instanceof FLogin);
     }
 
     @Test
