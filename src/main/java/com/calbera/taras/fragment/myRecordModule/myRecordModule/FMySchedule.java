@@ -154,7 +154,6 @@ public class FMySchedule extends Fragment  {
     // state instead.
     if (savedInstanceState != null) {
       caldroidFragment.restoreStatesFromKey(savedInstanceState, "CALDROID_SAVED_STATE");
-      fm.beginTransaction().replace(R.id.calendar1, caldroidFragment).commit();
     } else {
       Bundle args = new Bundle();
 
@@ -169,9 +168,9 @@ public class FMySchedule extends Fragment  {
 
       caldroidFragment.setArguments(args);
 
-      fm.beginTransaction().replace(R.id.calendar1, caldroidFragment).commit();
-
     }
+    // Either way this calendar is the one attached, so the listener set below reaches it.
+    fm.beginTransaction().replace(R.id.calendar1, caldroidFragment).commit();
 
     Animation slideUp = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up);
     slideUp.setAnimationListener(new Animation.AnimationListener() {
