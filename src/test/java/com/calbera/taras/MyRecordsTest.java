@@ -127,13 +127,7 @@ public class MyRecordsTest extends AppTest {
         assertEquals("07700900003", saved.getString("EmpMob"));
         assertEquals("carol.staff@example.com", text(personal, R.id.txtEmailId));
 
-        // A save after the session has expired reports no success.
-        Common.saveToSharedPreference(activity, Common.SP_PARAM.SESSION_VALUE, "StubSessionId=expired");
-        type(personal, R.id.txtContactName, "Colin Staff");
-        int toasts = ShadowToast.shownToastCount();
-        click(personal, R.id.btnSave);
-        assertEquals(toasts, ShadowToast.shownToastCount());
-        assertTrue(screen() instanceof FLogin);
+        saveWithAnExpiredSession(personal, R.id.txtContactName, "Colin Staff");
     }
 
     @Test
@@ -159,6 +153,16 @@ public class MyRecordsTest extends AppTest {
         assertEquals("Employee Personal Updated Successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals("LS2 7HY", record("personalDetails", "3").getString("EMPostcode"));
         assertEquals("changed@example.com", record("personalDetails", "3").getString("Email"));
+    }
+
+    /** Changes a field and saves with an expired session: no success is reported, and log-in shows. */
+    void saveWithAnExpiredSession(Fragment screen, int field, String text) {
+        Common.saveToSharedPreference(activity, Common.SP_PARAM.SESSION_VALUE, "StubSessionId=expired");
+        type(screen, field, text);
+        int toasts = ShadowToast.shownToastCount();
+        click(screen, R.id.btnSave);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertTrue(screen() instanceof FLogin);
     }
 
     @Test
@@ -198,13 +202,7 @@ public class MyRecordsTest extends AppTest {
         click(work, R.id.btnSave);
         assertEquals("No Changes have been made", ShadowToast.getTextOfLatestToast());
 
-        // A save after the session has expired reports no success.
-        Common.saveToSharedPreference(activity, Common.SP_PARAM.SESSION_VALUE, "StubSessionId=expired");
-        type(work, R.id.txtBankName, "Other Bank");
-        int toasts = ShadowToast.shownToastCount();
-        click(work, R.id.btnSave);
-        assertEquals(toasts, ShadowToast.shownToastCount());
-        assertTrue(screen() instanceof FLogin);
+        saveWithAnExpiredSession(work, R.id.txtBankName, "Other Bank");
     }
 
     @Test
