@@ -43,7 +43,7 @@ import java.util.Locale;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Attendance jobs J30-J33, driven from the start as a user would, against the server replacement. */
+/** Attendance jobs, driven from the start as a user would, against the server replacement. */
 public class AttendanceTest extends AppTest {
 
     /** The page of the given type inside the tabbed screen. */

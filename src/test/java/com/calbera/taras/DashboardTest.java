@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** Dashboard jobs J10-J12, driven from the start against the server replacement. */
+/** Dashboard jobs, driven from the start against the server replacement. */
 public class DashboardTest extends AppTest {
 
     /** FHome keeps the open drawer row in static fields until it is destroyed, which a test's end does not do. */

@@ -46,7 +46,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** The Holiday jobs J21-J29, each from the start (log-in, drawer "Holiday", tab, row, button). */
+/** The Holiday jobs, each from the start (log-in, drawer "Holiday", tab, row, button). */
 public class HolidayTest extends HolidaySteps {
 
     @Test

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.junit.Test;
 
-/** Home jobs J8 (drawer) and J9 (notifications), driven from the start against the server replacement. */
+/** Home jobs, driven from the start against the server replacement. */
 public class HomeTest extends AppTest {
 
     /** FHome keeps the open drawer row in static fields until it is destroyed, which a test's end does not do. */

@@ -22,7 +22,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Log-in jobs J2-J7, driven from the start as a user would, against the server replacement. */
+/** Log-in jobs, driven from the start as a user would, against the server replacement. */
 public class LoginTest extends AppTest {
 
     private String stored(Common.SP_PARAM key) {

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** My Records jobs J13-J20, from the start (log-in, drawer, tab) against the server replacement. */
+/** My Records jobs, from the start (log-in, drawer, tab) against the server replacement. */
 public class MyRecordsTest extends AppTest {
 
     private FMyRecords records;

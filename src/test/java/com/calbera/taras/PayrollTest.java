@@ -36,7 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Payroll jobs J34-J35, from the start through the drawer, against the server replacement. */
+/** Payroll jobs, from the start through the drawer, against the server replacement. */
 public class PayrollTest extends AppTest {
 
     /** The Room cache is a process-wide singleton: each test starts from an empty one. */
@@ -63,7 +63,7 @@ public class PayrollTest extends AppTest {
     }
 
     @Test
-    public void j34QuickProcessListsTheEmployeesOfThePeriod() {
+    public void quickProcessListsTheEmployeesOfThePeriod() {
         home("1001", "admin", "admin123", "1234");
         assertTrue(drawer("PayRoll") instanceof FQuickProcess);
         click(R.id.edtDuration);
@@ -111,7 +111,7 @@ public class PayrollTest extends AppTest {
     }
 
     @Test
-    public void j35LinesAreChangedInTheCacheAndSaved() throws Exception {
+    public void linesAreChangedInTheCacheAndSaved() throws Exception {
         employee("Carol Staff");
         assertEquals(List.of("Basic", "Hours", "37.0", "Rate", "12.0", "Amount", "444.0", "Over Time", "Hours", "5.0", "Rate", "18.0", "Amount", "90.0"), texts(activity.findViewById(R.id.revPaymentList)));
         assertEquals(List.of("Union", "Hours", "1.0", "Rate", "10.0", "Amount", "10.0", "Pension", "Hours", "1.0", "Rate", "22.0", "Amount", "22.0"), texts(activity.findViewById(R.id.revDeductionList)));
