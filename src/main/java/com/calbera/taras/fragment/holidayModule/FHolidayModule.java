@@ -112,8 +112,7 @@ public class FHolidayModule extends Fragment {
         boolean isConnected = Common.checkNetworkAvailibility(getActivity());
 
         if (isConnected) {
-            String ID = "9";
-            new getHolidayTab().execute(ID);
+            new getHolidayTab().execute(String.valueOf(Common.REQUEST_HOLIDAY));
         } else if (!isConnected) {
             Snackbar.make(viewPager, "Check your internet connection and try again.", Snackbar.LENGTH_LONG).show();
         }
@@ -239,17 +238,17 @@ public class FHolidayModule extends Fragment {
                 jsonHoliday.put("ModuleId", moduleId);
 
                 JSONArray jsonArray = new JSONArray();
-                // The array lists the function names whose access is asked for. Module 9 asks for
-                // the three request states. Any id other than 8 or 9 sends an empty array. Each
-                // loop body runs exactly once.
-                if (ModId == 8) {
+                // The array lists the function names whose access is asked for. The request holiday
+                // group asks for the three request states. Any id other than the employee or request
+                // holiday group sends an empty array. Each loop body runs exactly once.
+                if (ModId == Common.EMPLOYEE_HOLIDAY) {
                     for (int i = 0; i < 1; i++) {
                         jsonArray.put("Holidays");
                         jsonArray.put("Accured Holidays");
                         jsonArray.put("Calendar");
                         jsonArray.put("History");
                     }
-                } else if (ModId == 9) {
+                } else if (ModId == Common.REQUEST_HOLIDAY) {
                     for (int i = 0; i < 1; i++) {
                         jsonArray.put("Pending");
                         jsonArray.put("Approved");
@@ -443,7 +442,7 @@ public class FHolidayModule extends Fragment {
      */
     public void setHolidayModule(String moduleId, int FunctionId) {
 
-        if (moduleId.equals("9")) {
+        if (moduleId.equals(String.valueOf(Common.REQUEST_HOLIDAY))) {
             //Requst
             if (FunctionId == Common.PENDING) {
                 pending = "1";

@@ -173,9 +173,9 @@ public class FEmployeeHoliday extends Fragment {
         setClientData1();
 
         if(Common.checkNetworkAvailibility(getActivity())){
-            // Id "8" selects the holiday tab names in getHolidayTab. It is also the only module id
+            // This id selects the holiday tab names in getHolidayTab. It is also the only module id
             // that setHolidayModule turns into flags.
-            new getHolidayTab().execute("8");
+            new getHolidayTab().execute(String.valueOf(Common.EMPLOYEE_HOLIDAY));
         }else if(!Common.checkNetworkAvailibility(getActivity())){
             Snackbar.make(myRecyclerView, "Check your internet connection and try again.", Snackbar.LENGTH_LONG).show();
         }
@@ -311,7 +311,7 @@ public class FEmployeeHoliday extends Fragment {
      * This runs on the getHolidayTab worker thread.
      */
     public void setHolidayModule(String ModuleId, int FnId){
-        if(ModuleId.equals("8")){
+        if(ModuleId.equals(String.valueOf(Common.EMPLOYEE_HOLIDAY))){
             if(FnId == Common.HOLIDAYS){
                 holidays = "1";
             }else if(FnId == Common.ACCRUED_HOLIDAYS){
@@ -419,16 +419,16 @@ public class FEmployeeHoliday extends Fragment {
                 jsonParam.put("RoleId", roleId);
                 jsonParam.put("ModuleId", id);
                 JSONArray holidayTab = new JSONArray();
-                // Module 8 sends the four holiday tab names and module 9 sends the three status
-                // names. Any other id sends an empty array.
-                if(mId == 8) {
+                // The employee holiday group sends the four holiday tab names and the request holiday
+                // group the three status names. Any other id sends an empty array.
+                if(mId == Common.EMPLOYEE_HOLIDAY) {
                     for (int i = 0; i < 1; i++) {
                         holidayTab.put("Holidays");
                         holidayTab.put("Accrued Holidays");
                         holidayTab.put("Calendar");
                         holidayTab.put("History");
                     }
-                }else if(mId == 9){
+                }else if(mId == Common.REQUEST_HOLIDAY){
                     for (int i = 0; i < 1; i++) {
                         holidayTab.put("Pending");
                         holidayTab.put("Approved");

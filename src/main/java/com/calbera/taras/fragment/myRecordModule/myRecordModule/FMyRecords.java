@@ -128,7 +128,7 @@ tabLayout.setupWithViewPager(viewPager);
             // The module id is passed as a string. doInBackground parses it with Integer.parseInt,
             // so it must be numeric. setHolidayModule only records statuses whose ModuleId equals
             // this same value.
-            new getHolidayTab().execute("27");
+            new getHolidayTab().execute(String.valueOf(Common.MY_REQUEST));
         } else if (!Common.checkNetworkAvailibility(getActivity())) {
             Snackbar.make(tabLayout, "Check your internet connection and try again.", Snackbar.LENGTH_LONG).show();
         }
@@ -266,7 +266,7 @@ tabLayout.setupWithViewPager(viewPager);
      * leaves the flags as they are, but all three are still saved.
      */
     public void setHolidayModule(String module_type, int Status) {
-        if (module_type.equals("27")) {
+        if (module_type.equals(String.valueOf(Common.MY_REQUEST))) {
             if (Status == Common.RPENDING) {
                 pending = "1";
 
@@ -328,9 +328,9 @@ tabLayout.setupWithViewPager(viewPager);
                 jsonObject.put("ModuleId", moduleId);
                 //holiday
                 JSONArray jsonArray = new JSONArray();
-                // Each loop runs exactly once. Module 8 requests four tab names and module 27
-                // requests three. Any other id sends an empty array.
-                if (num == 8) {
+                // Each loop runs exactly once. The employee holiday group requests four tab names
+                // and My Requests three. Any other id sends an empty array.
+                if (num == Common.EMPLOYEE_HOLIDAY) {
                     for (int i = 0; i < 1; i++) {
                         jsonArray.put("Holidays");
                         jsonArray.put("Accured Holidays");
@@ -338,7 +338,7 @@ tabLayout.setupWithViewPager(viewPager);
                         jsonArray.put("History");
 
                     }
-                } else if (num == 27) {
+                } else if (num == Common.MY_REQUEST) {
                     for (int i = 0; i < 1; i++) {
                         jsonArray.put("Pending");
                         jsonArray.put("Approved");
