@@ -360,8 +360,8 @@ class AttendanceService implements StubServer.Service {
             start = Math.min(start, clock(s.getString("start")));
             end = Math.max(end, clock(s.getString("start")) + span(s.getString("start"), s.getString("end")));
         }
-        boolean late = spans.get(0)[0] > start || spans.get(spans.size() - 1)[1] < end;
-        if (!late) {
+        boolean lateOrEarly = spans.get(0)[0] > start || spans.get(spans.size() - 1)[1] < end;
+        if (!lateOrEarly) {
             return "0";
         }
         JSONArray approvals = server.data.optJSONArray("attendanceApprovals");

@@ -18,6 +18,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Spinner;
 
+import com.calbera.taras.common.Common;
 import com.calbera.taras.fragment.attendanceModule.FAddShift;
 import com.calbera.taras.fragment.attendanceModule.FAttDailyAdjustment;
 import com.calbera.taras.fragment.attendanceModule.FAttWeeklyHours;
@@ -350,13 +351,13 @@ public class AttendanceTest extends AppTest {
 
     @Test
     public void tabsFollowTheRoleGroups() throws JSONException {
-        withoutGroup("13");
+        withoutGroup(String.valueOf(Common.DAILY_ATTENDANCE));
         Fragment details = londonLastWeek();
         assertEquals(1, ((ViewPager) details.getView().findViewById(R.id.viewpager)).getAdapter().getCount());
         assertTrue(texts(details.getView()).contains("Weekly Hours"));
         assertFalse(texts(details.getView()).contains("Daily Hours"));
 
-        withoutGroup("10");
+        withoutGroup(String.valueOf(Common.BRANCH_HOURS));
         drawer("Dashboard");
         drawer("Logout");
         logIn("1001", "manager", "manager123");

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowPopupMenu;
 /** Dashboard jobs, driven from the start against the server replacement. */
 public class DashboardTest extends AppTest {
 
-    /** FHome keeps the open drawer row in static fields until it is destroyed, which a test's end does not do. */
     private String text(int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

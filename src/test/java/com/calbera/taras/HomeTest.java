@@ -28,7 +28,6 @@ import org.junit.Test;
 /** Home jobs, driven from the start against the server replacement. */
 public class HomeTest extends AppTest {
 
-    /** FHome keeps the open drawer row in static fields until it is destroyed, which a test's end does not do. */
     private String title() {
         return ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString();
     }
