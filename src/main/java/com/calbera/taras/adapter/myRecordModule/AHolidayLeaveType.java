@@ -54,7 +54,7 @@ public class AHolidayLeaveType extends BaseAdapter implements SpinnerAdapter {
         holder.txtLeaveName = (TextView) vi.findViewById(R.id.txtLeaveName);
         vi.setTag(holder);
 
-        GetLeave data = (GetLeave)leavelist.get(position);
+        GetLeave data = leavelist.get(position);
 
         holder.txtLeaveName.setText(data.getLeaveName());
 

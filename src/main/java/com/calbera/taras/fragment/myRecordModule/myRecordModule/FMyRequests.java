@@ -159,11 +159,11 @@ public class FMyRequests extends Fragment {
 
                 {
                     int totalItemCount = mLayoutManager.getItemCount();
-                    int visibleItemCount = mLayoutManager.findLastVisibleItemPosition();
+                    int lastVisibleItem = mLayoutManager.findLastVisibleItemPosition();
                     // State 0 is the idle scroll state. findLastVisibleItemPosition is a
                     // zero-based index, so with 20 rows the check passes once index 19 is on
-                    // screen. Despite its name, visibleItemCount holds that index.
-                    if (newState == 0 && visibleItemCount >= totalItemCount - 1) {
+                    // screen.
+                    if (newState == 0 && lastVisibleItem >= totalItemCount - 1) {
 
                         if (Common.checkNetworkAvailibility(getActivity())) {
 

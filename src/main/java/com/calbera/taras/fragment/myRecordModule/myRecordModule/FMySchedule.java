@@ -302,8 +302,7 @@ public class FMySchedule extends Fragment  {
    * Always returns an empty title, whatever the time passed in.
    */
   public String getEventTitle(Calendar time) {
-    String l = "";
-    return l;
+    return "";
   }
 
   /**

@@ -65,7 +65,7 @@ public class FMySpentHoliday extends Fragment {
     private String decryptedData;
     private FragmentManager fm;
 
-    private String EmpId, HolidaySwitch, LeaveId, LeaveName, LeaveCode, ChkAccess;
+    private String AccountId, HolidaySwitch, LeaveId, LeaveName, LeaveCode, ChkAccess;
     private String FromDate, ToDate, DaysHour, LeaveRequestId, Note;
     private Exception e;
     private AES aes = new AES();
@@ -245,7 +245,7 @@ public class FMySpentHoliday extends Fragment {
                                 // those arrays carries a Holiday array. Any missing key throws
                                 // JSONException.
                                 JSONObject jsonObject = new JSONObject(decrypted);
-                                EmpId = jsonObject.getString("AccountId");
+                                AccountId = jsonObject.getString("AccountId");
                                 HolidaySwitch = jsonObject.getString("HolidaySwitch");
                                 LeaveId = jsonObject.getString("LeaveId");
                                 LeaveName = jsonObject.getString("LeaveName");

@@ -230,10 +230,10 @@ public class FWorkDetails extends Fragment {
         // "34", "56". When it is "", the boxes are emptied.
         if(!SortCode.equals("")) {
 
-           String[] DateParts = SortCode.split("-");
-           SortCode1 = DateParts[0];
-           SortCode2 = DateParts[1];
-           SortCode3 = DateParts[2];
+           String[] sortCodeParts = SortCode.split("-");
+           SortCode1 = sortCodeParts[0];
+           SortCode2 = sortCodeParts[1];
+           SortCode3 = sortCodeParts[2];
         } else {
            SortCode1 = "";
            SortCode2 = "";
