@@ -180,13 +180,13 @@ public class ABookedHoliday extends RecyclerView.Adapter<ABookedHoliday.ViewHold
 
     //..................................Encrytion..................................
     public String aes(String value) throws GeneralSecurityException {
-        String decryptedData = null;
+        String encryptedData = null;
         try {
-            decryptedData = aes.encrypt(value, Common.SecretKey);
+            encryptedData = aes.encrypt(value, Common.SecretKey);
         } catch (InvalidKeyException | NoSuchAlgorithmException | NoSuchPaddingException | IOException | InvalidAlgorithmParameterException | IllegalBlockSizeException e) {
             e.printStackTrace();
             Log.e(TAG, e.toString());
         }
-        return decryptedData;
+        return encryptedData;
     }
 }

@@ -603,10 +603,7 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
             // alter the count, before the extra day is added.
             days = String.valueOf(Math.round((double) diff / TimeUnit.DAYS.toMillis(1)));
 
-            String dayss1 = "1";
-
-            String dayss = String.valueOf(Integer.parseInt(days)+Integer.parseInt(dayss1));
-            days = dayss;
+            days = String.valueOf(Integer.parseInt(days) + 1);
             Log.e("days",days);
 
         } catch (ParseException e) {
@@ -722,19 +719,19 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
      */
     public void changeAmount(String days,String editdays) {
 
-        Double redays = Double.parseDouble(edtHolidayAmount.getText().toString());
-        Double payrate = Double.parseDouble(EarnHour);
+        Double amount = Double.parseDouble(edtHolidayAmount.getText().toString());
+        Double hoursPerDay = Double.parseDouble(EarnHour);
 
-        Double hours = redays / Double.parseDouble(PayRate);
+        Double hours = amount / Double.parseDouble(PayRate);
 
-        double day11 = (hours) / payrate;
+        double day11 = (hours) / hoursPerDay;
         double data = Math.round((100 * day11));
         Log.e("data", String.valueOf(data / 100));
         String day11a = String.valueOf((day11));
 
         Log.e("daysDifference", String.valueOf(days));
         Log.e("day11", String.valueOf(day11a));
-        Log.e("amount", String.valueOf(redays));
+        Log.e("amount", String.valueOf(amount));
 
         // days comes from getDaysDifference, which yields whole numbers, so this integer parse is
         // expected to succeed whenever days is non-empty.
@@ -748,7 +745,7 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                 edtleaveDays.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(day11));
 
                 hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours);
-                amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays);
+                amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
 
             }else if (da < day11){
                 Log.e("Differnece","Differnece BIGGER.");
@@ -769,7 +766,7 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                     edtleaveDays.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(day11));
 
                     hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours);
-                    amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays);
+                    amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
 
                 }else if (da < day11){
                     Log.e("Differnece","Differnece BIGGER.");
@@ -794,10 +791,10 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                     if (da > datamodify && da >= day11) {
                         edtLeaveHours.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours));
                         edtleaveDays.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(day11));
-                        edtHolidayAmount.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays));
+                        edtHolidayAmount.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount));
 
                         hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours);
-                        amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays);
+                        amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
 
                     }else if (da < datamodify || da < day11){
                         Log.e("Differnece","Differnece BIGGER.");
@@ -825,16 +822,16 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
      */
     public void changeHour(String days,String editdays) {
 
-        Double redays = Double.parseDouble(edtLeaveHours.getText().toString());
-        Double payrate = Double.parseDouble(EarnHour);
+        Double hours = Double.parseDouble(edtLeaveHours.getText().toString());
+        Double hoursPerDay = Double.parseDouble(EarnHour);
 
         Double salary = Double.parseDouble(PayRate);
-        Double amount = redays * salary;
+        Double amount = hours * salary;
 
-        double day11 = redays / payrate;
+        double day11 = hours / hoursPerDay;
         String day11a = String.valueOf((day11));
 
-        Log.e("hour", String.valueOf(redays));
+        Log.e("hour", String.valueOf(hours));
         Log.e("daysDifference", String.valueOf(days));
         Log.e("day11", String.valueOf(day11a));
         Log.e("amount", String.valueOf(amount));
@@ -848,7 +845,7 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                 edtHolidayAmount.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount));
                 edtleaveDays.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(day11));
 
-                hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays);
+                hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours);
                 amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
 
             }else if (da < day11){
@@ -867,7 +864,7 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
                     edtHolidayAmount.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount));
                     edtleaveDays.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(day11));
 
-                    hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays);
+                    hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours);
                     amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
 
                 }else if (da < day11){
@@ -890,11 +887,11 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
 
                     Double datamodify = Double.parseDouble(editdays);
                     if (da > datamodify && da >= day11) {
-                        edtLeaveHours.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays));
+                        edtLeaveHours.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours));
                         edtleaveDays.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(day11));
                         edtHolidayAmount.setText(new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount));
 
-                        hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(redays);
+                        hourModify = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(hours);
                         amountModufy = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US)).format(amount);
 
                     }else if (da < datamodify || da < day11){

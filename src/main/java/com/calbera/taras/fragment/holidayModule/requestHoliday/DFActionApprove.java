@@ -242,8 +242,8 @@ public class DFActionApprove extends DialogFragment {
                 conn.setRequestProperty("Content-type", "application/json");
 
                 // The session cookie is sent only when a session value is stored.
-                String nn = Common.getSharedKey(getActivity(), Common.SP_PARAM.SESSION_VALUE);
-                if (nn != null) {
+                String sessionValue = Common.getSharedKey(getActivity(), Common.SP_PARAM.SESSION_VALUE);
+                if (sessionValue != null) {
                     String cookie = Common.getSharedKey(getActivity(), Common.SP_PARAM.SESSION_VALUE);
                     conn.setRequestProperty("Cookie", cookie);
                 }

@@ -339,24 +339,21 @@ public class FHolidayModify extends Fragment implements DatePickerDialog.OnDateS
     @Override
     public void onDateSet(DatePickerDialog datePickerDialog, int year, int monthOfYear, int dayOfMonth) {
 
-        String month, day, j_month, j_day;
+        String month, day;
         // The picker gives a zero-based month, so one is added before formatting.
         int i_month = monthOfYear + 1;
-        int i_day = dayOfMonth;
         // A monthOfYear above 8 means a two-digit month. For example, monthOfYear 2 and dayOfMonth
         // 5 give "03" and "05", while monthOfYear 9 gives "10" with no padding.
         if (monthOfYear > 8) {
-            j_month = String.valueOf(i_month);
+            month = String.valueOf(i_month);
         } else {
-            j_month = "0" + String.valueOf(i_month);
+            month = "0" + String.valueOf(i_month);
         }
-        month = j_month;
         if (dayOfMonth > 9) {
-            j_day = String.valueOf(i_day);
+            day = String.valueOf(dayOfMonth);
         } else {
-            j_day = "0" + String.valueOf(i_day);
+            day = "0" + String.valueOf(dayOfMonth);
         }
-        day = j_day;
         String date = day + "-" + month + "-" + year;
         Log.e("flag", String.valueOf(flag));
         // true comes only from the from-date icon and false only from the to-date icon. The last
