@@ -117,13 +117,13 @@ public class DFWeekMonth extends DialogFragment {
                     // Every element must carry all six keys. getString throws JSONException on a
                     // missing one, which leaves this method before the adapter is set.
                     for (int i = 0; i < array.length(); i++) {
-                        JSONObject isOckBtn = array.getJSONObject(i);
-                        PeriodId = isOckBtn.getString("PeriodId");
-                        fromDate = isOckBtn.getString("FromDate");
-                        ToDate = isOckBtn.getString("ToDate");
-                        WMNo = isOckBtn.getString("WMNo");
-                        TaxYear = isOckBtn.getString("TaxYear");
-                        PayDate = isOckBtn.getString("PayDate");
+                        JSONObject period = array.getJSONObject(i);
+                        PeriodId = period.getString("PeriodId");
+                        fromDate = period.getString("FromDate");
+                        ToDate = period.getString("ToDate");
+                        WMNo = period.getString("WMNo");
+                        TaxYear = period.getString("TaxYear");
+                        PayDate = period.getString("PayDate");
                         WeekMonth weekMonth = new WeekMonth(PeriodId, fromDate, ToDate, WMNo, TaxYear, PayDate);
                         weekMonthList.add(weekMonth);
                     }

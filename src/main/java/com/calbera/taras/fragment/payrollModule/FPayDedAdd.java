@@ -234,9 +234,9 @@ public class FPayDedAdd extends Fragment {
             {
                 Hours= edtHours.getText().toString();
                 if (!Hours.equals("") && Hours != null && !Hours.isEmpty()) {
-                    double hrs=Double.parseDouble(Hours)*Double.parseDouble(Rate);
+                    double amount=Double.parseDouble(Hours)*Double.parseDouble(Rate);
                     DecimalFormat df = new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US));
-                    edtAmount.setText(df.format(hrs));
+                    edtAmount.setText(df.format(amount));
                 }
             }
 

@@ -106,12 +106,12 @@ public class FPayDedUpdate extends Fragment {
             DFPaymentMaster dfPaymentMaster=new DFPaymentMaster(update.getActivity(), payDedId, new CallBackListnerData() {
 
                 @Override
-                public void onCallBackData(int code, View view, String id, String elementId, String element, String type) {
+                public void onCallBackData(int code, View view, String elementName, String elementId, String element, String type) {
 
                     // Only ElementId and Element change here; oldElement still holds the opening
                     // value for the duplicate check.
                     update.ElementId=elementId;
-                    update.Element=id;
+                    update.Element=elementName;
                     update.edtPayrollType.setText(Element);
 
                 }
@@ -240,14 +240,14 @@ public class FPayDedUpdate extends Fragment {
                 Amt=edtAmount.getText().toString();
                 if(!Amt.equals("") && Amt!=null && !Amt.isEmpty()) {
 
-                    double amt = Double.parseDouble(Amt) / Double.parseDouble(Rate);
+                    double hours = Double.parseDouble(Amt) / Double.parseDouble(Rate);
 
 
 
                     // "##.####" keeps at most four decimals with no trailing zeros, e.g. 90 / 7
                     // shows "12.8571". It sets no minimum integer digits, so 0.5 shows ".5", which
                     // parseDouble still reads.
-                    edtHours.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(amt));
+                    edtHours.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(hours));
                 }
             }
             else if(flag.equals("2"))
@@ -368,9 +368,9 @@ public class FPayDedUpdate extends Fragment {
                 Amt=edtAmount.getText().toString();
                 if(!Amt.equals("") && Amt!=null && !Amt.isEmpty()) {
 
-                    double amt = Double.parseDouble(Amt) / Double.parseDouble(Rate);
+                    double hours = Double.parseDouble(Amt) / Double.parseDouble(Rate);
 
-                    edtHours.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(amt));
+                    edtHours.setText(new DecimalFormat("##.####", DecimalFormatSymbols.getInstance(Locale.US)).format(hours));
                 }
 
             }

@@ -137,9 +137,9 @@ public class FPaymentDeduction extends Fragment {
                     JSONObject object = new JSONObject(result);
                     // The comparison with "True" is exact and case-sensitive.
                     if (object.getString("Result").equals("True")) {
-                        // Local flags are reset only after the server reports success. On any
+                        // The screen is reloaded only after the server reports success. On any
                         // other result the cached changes stay as they are.
-                        updateFlag();
+                        reloadAfterSave();
                         Snackbar.make(rootView, "Payment Deduction added successfully", Snackbar.LENGTH_SHORT).show();
                     } else {
                         Snackbar.make(rootView, "", Snackbar.LENGTH_SHORT).show();
@@ -246,11 +246,9 @@ public class FPaymentDeduction extends Fragment {
                         // values.
                         if (cursor == null || cursor.getCount() <= 0) {
                             // New rows enter the cache with "11" and "1" as their trailing flags.
-                            // These are the same values updateFlag restores after a successful
-                            // save.
                             PayrollData payrollData = new PayrollData(empId, UserId, String.valueOf(RecId),
-                                    String.valueOf(ElementId), String.valueOf(Rate), String.valueOf(Hours),
-                                    WeekNo, MonthNo, String.valueOf(Amount), Duration, "P", "11", PeriodId, Element,
+                                    String.valueOf(ElementId), Rate, Hours,
+                                    WeekNo, MonthNo, Amount, Duration, "P", "11", PeriodId, Element,
                                     ElementType, ExpenseType, "1");
                             Log.e("FPaymentDeductionADDP", String.valueOf(payrollDataDao.addpayrollData(payrollData)));
                         }
@@ -278,7 +276,7 @@ public class FPaymentDeduction extends Fragment {
                             if (cursor == null || cursor.getCount() <= 0) {
                                 // object.getString("EmpId") is the same value that empId was set
                                 // to above.
-                                PayrollData payrollData = new PayrollData(object.getString("EmpId"), UserId, String.valueOf(RecId), String.valueOf(ElementId), String.valueOf(Rate), String.valueOf(Hours), WeekNo, MonthNo, String.valueOf(Amount), Duration, "D", "11", PeriodId, Element, ElementType, ExpenseType, "1");
+                                PayrollData payrollData = new PayrollData(object.getString("EmpId"), UserId, String.valueOf(RecId), String.valueOf(ElementId), Rate, Hours, WeekNo, MonthNo, Amount, Duration, "D", "11", PeriodId, Element, ElementType, ExpenseType, "1");
                                 Log.e("FPaymentDeductionADDD", String.valueOf(payrollDataDao.addpayrollData(payrollData)));
                             }
                             if (cursor != null) {
@@ -494,7 +492,7 @@ public class FPaymentDeduction extends Fragment {
      * After a successful save, reopens the screen with "delete" "0": the lines changed in this
      * visit are dropped from the cache and fetched again, so they carry the server's record ids.
      */
-    public void updateFlag() {
+    public void reloadAfterSave() {
         FPaymentDeduction fPaymentDeduction = new FPaymentDeduction();
         Bundle bundle = new Bundle();
         bundle.putString("delete", "0");
@@ -516,7 +514,7 @@ public class FPaymentDeduction extends Fragment {
                     @SuppressLint("LongLogTag")
                     public void onClick(DialogInterface dialog, int which) {
                         // Deletion only re-flags the row as "14"/"2". getData then sends "2" rows
-                        // as deletions, and updateFlag removes "14" rows after the save succeeds.
+                        // as deletions, and reloadAfterSave drops "14" rows after the save succeeds.
                         long count = payrollDataDao.updateFlag(empId, UserId, PeriodId, ElementId, Flag, "14", "2");
                         Log.e("FPaymentDeductiondeleteFlag", String.valueOf(count));
                         // A count of 0 or -1 means no row was changed, so the screen is not

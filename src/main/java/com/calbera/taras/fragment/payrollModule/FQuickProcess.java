@@ -170,8 +170,8 @@ public class FQuickProcess extends Fragment {
      */
     private boolean validation() {
         boolean durationflag = TextInputValidation.validationCheck(edtDuration, tilDuration, getActivity().getResources().getString(R.string.sel_duration), true),
-                taxYearFlag = TextInputValidation.validationCheck(edtDurationMonth, tilDurationMonth, getActivity().getResources().getString(R.string.sel_month), true);
-        return durationflag && taxYearFlag;
+                periodFlag = TextInputValidation.validationCheck(edtDurationMonth, tilDurationMonth, getActivity().getResources().getString(R.string.sel_month), true);
+        return durationflag && periodFlag;
     }
 
     /**
