@@ -165,8 +165,8 @@ public class FMpinEnter extends Fragment {
         return v;
     }
 
-    /***** method to get session value *****/
-    private void getRoleId() throws Exception {
+    /***** method to save the session value and open home *****/
+    private void saveSessionAndOpenHome() throws Exception {
         // Reads the response of whichever request last assigned conn. After a successful
         // chkUserPinValid, that is the MPIN check reply.
         header = conn.getHeaderField("Set-Cookie");
@@ -565,7 +565,7 @@ public class FMpinEnter extends Fragment {
                 exception = e.toString();
                 // cancel(true) makes AsyncTask call onCancelled with the returned string instead
                 // of onPostExecute. Every failure path therefore ends in onCancelled and never
-                // reaches getRoleId.
+                // reaches saveSessionAndOpenHome.
                 cancel(true);
                 return exception;
             } catch (JSONException e) {
@@ -625,10 +625,10 @@ public class FMpinEnter extends Fragment {
             // non-empty value leaves the user on this screen with the dialog closed.
             if (result.equals("True")) {
                 try {
-                    // getRoleId reads the Set-Cookie header from the shared conn field, so it must
-                    // run while conn still belongs to this login request. A getNotiCount run in
-                    // between would replace it.
-                    getRoleId();
+                    // saveSessionAndOpenHome reads the Set-Cookie header from the shared conn
+                    // field, so it must run while conn still belongs to this login request. A
+                    // getNotiCount run in between would replace it.
+                    saveSessionAndOpenHome();
                 } catch (Exception e) {
                     // A missing cookie ends here, and the user is shown the exception message.
                     e.printStackTrace();
@@ -717,7 +717,8 @@ public class FMpinEnter extends Fragment {
                 conn.setRequestProperty("Accept", "application/json");
                 conn.setRequestProperty("Content-type", "application/json");
 
-                // The Cookie header is added only after getRoleId has saved a session value.
+                // The Cookie header is added only after saveSessionAndOpenHome has saved a session
+                // value.
                 if (Common.getSharedKey(getActivity(), Common.SP_PARAM.SESSION_VALUE) != null) {
                     conn.setRequestProperty("Cookie", Common.getSharedKey(getActivity(), Common.SP_PARAM.SESSION_VALUE));
                 }
