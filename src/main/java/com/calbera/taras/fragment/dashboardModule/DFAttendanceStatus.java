@@ -70,7 +70,7 @@ public class DFAttendanceStatus extends DialogFragment {
     private StretchedListView revMultiSelectLABranches;
     private List<DashBoardBranch> dashBoardBranchList;
     private ADashBoardBranch myAdapter;
-    private String branchName = "";
+    private String branchIdCsv = "";
     private FragmentManager fm;
 
     @Override
@@ -181,15 +181,15 @@ public class DFAttendanceStatus extends DialogFragment {
 
             // execute() must be given one argument, the comma-separated branch IDs. This line runs
             // before the try block, so its failures are not turned into a toast.
-            branchName = strings[0];
-            branchName = trimTrailingComma(branchName);
-            Log.e("branch", branchName);
+            branchIdCsv = strings[0];
+            branchIdCsv = trimTrailingComma(branchIdCsv);
+            Log.e("branch", branchIdCsv);
             try {
 
                 url = new URL(UrlConfig.DASHBOARD_URL_ONLINE);
                 JSONObject jsonParam = new JSONObject();
                 jsonParam.put("Func", "AddLASettingsFromJson");
-                jsonParam.put("BranchCSV", branchName);
+                jsonParam.put("BranchCSV", branchIdCsv);
                 Log.e("params", jsonParam.toString());
                 // The plain request JSON is encrypted and sent as the single field
                 // "encryptedJson".
@@ -434,8 +434,6 @@ public class DFAttendanceStatus extends DialogFragment {
                                 while (count < jsonArray.length()) {
                                     JSONObject jo = jsonArray.getJSONObject(count);
                                     String branchId = jo.getString("BranchId");
-                                    // This local branchName shadows the field, so parsing never
-                                    // touches the ID list that the OK button builds.
                                     String branchName = jo.getString("BranchName");
                                     String status = jo.getString("Status");
                                     DashBoardBranch dashBoardBranch = new DashBoardBranch();
@@ -539,7 +537,7 @@ public class DFAttendanceStatus extends DialogFragment {
                 @Override
                 public void onClick(View v) {
 
-                    branchName = "";
+                    branchIdCsv = "";
                     for (int i = 0; i < dashBoardBranchList.size(); i++) {
                         dashBoardBranchList.get(i).getStatus();
                         // Row views are read by position, pairing child i of the list with entry i
@@ -551,13 +549,13 @@ public class DFAttendanceStatus extends DialogFragment {
                             // Each selected ID is appended with a comma, so selecting branches 3
                             // and 7 gives "3,7,". AddLASettingsFromJson trims the last comma
                             // before sending.
-                            branchName = branchName + dashBoardBranchList.get(i).getBranchId() + ",";
-                            Log.e("branchName", branchName);
+                            branchIdCsv = branchIdCsv + dashBoardBranchList.get(i).getBranchId() + ",";
+                            Log.e("branchName", branchIdCsv);
                         }
 
                     }
                     if (Common.checkNetworkAvailibility(getActivity())) {
-                        new AddLASettingsFromJson().execute(branchName);
+                        new AddLASettingsFromJson().execute(branchIdCsv);
                     } else {
                         if (!Common.checkNetworkAvailibility(getActivity())) {
 
