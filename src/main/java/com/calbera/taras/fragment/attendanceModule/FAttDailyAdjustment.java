@@ -321,8 +321,8 @@ public class FAttDailyAdjustment extends Fragment implements  TimePickerDialog.O
      * DisplayDate starts empty. Every lookup and write pairs it with empId and userId.
      */
     /**
-     * Passed with the caller's date to every record lookup and delete in nullDbData, so it must be
-     * set before that method runs.
+     * Passed with the caller's user id to every record lookup and delete in nullDbData, so it must
+     * be set before that method runs.
      */
     /**
      * These start as "" rather than null. With org.json, putting a null value removes the key, so
@@ -646,9 +646,9 @@ public class FAttDailyAdjustment extends Fragment implements  TimePickerDialog.O
                     Log.e("FAtteDailyAdjustmentcommentList size :","null");
                 }
 
-                // Request code 1, with this fragment as target, lets DFLeaveList send a result
-                // back here.
-                newFragment.setTargetFragment(FAttDailyAdjustment.this,1);
+                // Request code GET_COMMENT, with this fragment as target, lets DFLeaveList send a
+                // result back here.
+                newFragment.setTargetFragment(FAttDailyAdjustment.this,GET_COMMENT);
                 newFragment.show(getFragmentManager().beginTransaction(), "leave_type");
 
 
@@ -5210,7 +5210,7 @@ plusDT1=setPlusDate(DisplayDate);
     }
 
     // Deletes stored in/out times whose value differs from the one now shown
-    public void nullDbData(String vEmpId, String vDate){
+    public void nullDbData(String vEmpId, String vUserId){
 
         // Twenty passes cover ten rows twice. Passes 1-10 pair key "1-n" with in-time row n, and
         // passes 11-20 pair key "2-n" with out-time row n. For example, pass 13 checks "2-3"
@@ -5306,9 +5306,9 @@ plusDT1=setPlusDate(DisplayDate);
             String vDbId;
             String vDbTime;
 
-            // The lookup uses the row key, the employee, the caller's date and DisplayDate
+            // The lookup uses the row key, the employee, the caller's user id and DisplayDate
             // together.
-            Cursor objC2 = objSqlite.getDailyAdjRecord(txtDbId, vEmpId, vDate, this.DisplayDate);
+            Cursor objC2 = objSqlite.getDailyAdjRecord(txtDbId, vEmpId, vUserId, this.DisplayDate);
             // When no record exists for the key, nothing happens. This method only deletes records
             // and never inserts the shown value.
             if(objC2 != null && objC2.getCount() > 0) {
@@ -5322,7 +5322,7 @@ plusDT1=setPlusDate(DisplayDate);
                 // An empty field also differs from a stored time, so clearing a row's time on
                 // screen deletes that row's stored record.
                 if (!vDbTime.equals(txtData)) {
-                    if (this.objSqlite.deleteDailyAdjData(this.txtDbId, vDate, this.EmpId, this.DisplayDate)) {
+                    if (this.objSqlite.deleteDailyAdjData(this.txtDbId, vUserId, this.EmpId, this.DisplayDate)) {
                         Log.e("Db IO Deleted record", "Done.");
                     } else {
                         Log.e("No Deleted IO  record", "From Db.");
@@ -6441,15 +6441,15 @@ plusDT1=setPlusDate(DisplayDate);
 											roundedJobRoleName = Obj4.getString("JobRoleName");
 											Transfer = Obj4.getString("Transfer");
 											SRAuxBranch = Obj4.getString("AuxBranch");
-											JSONObject inRROundedJobRoleId = Obj4.getJSONObject("IN");
-											inRoundedTS = inRROundedJobRoleId.getString("TS");
-											inRoundedPD = inRROundedJobRoleId.getString("PD");
-											inRoundedPDDate = inRROundedJobRoleId.getString("PDDate");
+											JSONObject roundedIn = Obj4.getJSONObject("IN");
+											inRoundedTS = roundedIn.getString("TS");
+											inRoundedPD = roundedIn.getString("PD");
+											inRoundedPDDate = roundedIn.getString("PDDate");
 
-											JSONObject RR_ROundedJobRoleId = Obj4.getJSONObject("OUT");
-											outRoundedTS = RR_ROundedJobRoleId.getString("TS");
-											outRoundedPD = RR_ROundedJobRoleId.getString("PD");
-											outRoundedPDDate = RR_ROundedJobRoleId.getString("PDDate");
+											JSONObject roundedOut = Obj4.getJSONObject("OUT");
+											outRoundedTS = roundedOut.getString("TS");
+											outRoundedPD = roundedOut.getString("PD");
+											outRoundedPDDate = roundedOut.getString("PDDate");
 
 											DailyRoundedData dailyRoundedData = new DailyRoundedData();
 											dailyRoundedData.setShiftTRId(ShiftTRId);
