@@ -489,11 +489,11 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * This inserts into inOutData, not addShift, despite the method name. Only id, time, change
-     * flag, employee and user are written, so txtDate stays NULL. The return value is 0 when an
+     * This inserts into inOutData. Only id, time, change flag, employee and user are written, so
+     * txtDate stays NULL. The return value is 0 when an
      * exception is thrown before insert returns; otherwise it is whatever insert returned.
      */
-    public long AddShiftData(IOList post) {
+    public long AddIOData(IOList post) {
         // Get the data repository in write mode
         SQLiteDatabase db = this.getWritableDatabase();
         long newRowId = 0;

@@ -314,7 +314,7 @@ public class SqliteDbHelper2 extends SQLiteOpenHelper {
 				dataToInsert.put(IO_TSHIFTID,io_data.getTshiftId());
 				dataToInsert.put(IO_TRBRID,io_data.getTrBrId());
 
-				// Fills all fourteen columns, unlike addServerIoData and AddShiftData(IOList),
+				// Fills all fourteen columns, unlike addServerIoData and AddIOData,
 				// which leave the trailing columns NULL.
 				long success = db1.insert(TABLE_INOUT_DATA, null, dataToInsert);
 				db1.close();
@@ -593,8 +593,8 @@ return mCursor;
 			}
 
 	// adding new IO daily data
-	public long AddShiftData(IOList io_data){
-		// Despite its name, this overload writes to the IO table, not the add-shift table. It is a
+	public long AddIOData(IOList io_data){
+		// This writes to the IO table, not the add-shift table. It is a
 		// plain insert of five columns, with no check for an existing triple.
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Return values: the new row id on success, -1 if insert reported a failure, and 0 if an
