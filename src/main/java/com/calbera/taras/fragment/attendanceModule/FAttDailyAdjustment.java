@@ -1403,9 +1403,7 @@ public class FAttDailyAdjustment extends Fragment implements  TimePickerDialog.O
 		lilRoundedPlus3= (RelativeLayout) mView.findViewById(R.id.lilRoundedPlus3);
 		lilRoundedPlus4= (RelativeLayout) mView.findViewById(R.id.lilRoundedPlus4);
 
-		// Plus-day labels exist for all ten actual punch pairs but only for the first two rounded
-		// pairs. Rounded rows 3 and 4 have the containers lilRoundedPlus3 and lilRoundedPlus4 but
-		// no label field.
+		// Plus-day labels exist for all ten actual punch pairs and all four rounded pairs.
 		txtPlusDay1 = (TextView) mView.findViewById(R.id.txtPlusDay1);
 		txtPlusDay2 = (TextView) mView.findViewById(R.id.txtPlusDay2);
 		txtPlusDay3 = (TextView) mView.findViewById(R.id.txtPlusDay3);
@@ -1418,6 +1416,8 @@ public class FAttDailyAdjustment extends Fragment implements  TimePickerDialog.O
 		txtPlusDay10 = (TextView) mView.findViewById(R.id.txtPlusDay10);
 		txtRoundedPlusDay1 = (TextView) mView.findViewById(R.id.txtRoundedPlusDay1);
 		txtRoundedPlusDay2 = (TextView) mView.findViewById(R.id.txtRoundedPlusDay2);
+		txtRoundedPlusDay3 = (TextView) mView.findViewById(R.id.txtRoundedPlusDay3);
+		txtRoundedPlusDay4 = (TextView) mView.findViewById(R.id.txtRoundedPlusDay4);
 
 		//---------- This textview for set the branch---------------
 		txtAuxBranch1 = (TextView) mView.findViewById(R.id.txtAuxBranch1);
