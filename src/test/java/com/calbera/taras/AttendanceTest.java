@@ -339,6 +339,21 @@ public class AttendanceTest extends AppTest {
         assertEquals(29, scrollToEnd(weekly, R.id.revDailyHours));
     }
 
+    @Test
+    public void searchResultsPageBy20WithTheSearch() throws JSONException {
+        for (int i = 10; i < 60; i++) {
+            data().getJSONArray("branches").put(new JSONObject().put("branchId", String.valueOf(i)).put("accountId", "1001")
+                    .put("BranchCode", "B" + i).put("BranchName", (i % 2 == 0 ? "Store " : "Depot ") + i));
+        }
+        home("1001", "manager", "manager123", "1234");
+        FBranchHours branches = page(drawer("Attendance"), FBranchHours.class);
+        search().setQuery("Store", false);
+        idle();
+        assertEquals(20, ((RecyclerView) branches.getView().findViewById(R.id.revBranchWeeklyHours)).getAdapter().getItemCount());
+        assertEquals(25, scrollToEnd(branches, R.id.revBranchWeeklyHours));
+        assertFalse(texts(branches.getView()).contains("Depot 59"));
+    }
+
     /** Takes the group out of the manager role's Attendance module. */
     private void withoutGroup(String groupId) throws JSONException {
         JSONArray groups = data().getJSONArray("roles").getJSONObject(2).getJSONArray("Modules").getJSONObject(1).getJSONArray("Groups");

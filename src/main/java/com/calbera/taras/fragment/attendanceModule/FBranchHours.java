@@ -128,6 +128,11 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
      */
     private boolean load = false;
     /**
+     * Search text of the loaded list, "" when it is unfiltered. Load-more sends it, so later pages
+     * keep the filter.
+     */
+    private String searchString = "";
+    /**
      * True after a week was loaded by GetBranchTotHoursSearchDate. It is read when the search box
      * is cleared.
      */
@@ -665,7 +670,8 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
                 forigin.put("EndDate", toDate);
                 forigin.put("Limit", "20");
                 forigin.put("Mode", "First");
-                forigin.put("SearchString", "");
+                searchString = "";
+                forigin.put("SearchString", searchString);
                 forigin.put("OrderCol", "");
                 forigin.put("IsFirst", "0");
                 Log.e("params", forigin.toString());
@@ -998,7 +1004,7 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
                 forigin.put("EndDate", toDate);
                 forigin.put("Limit", "20");
                 forigin.put("Mode", "Next");
-                forigin.put("SearchString", "");
+                forigin.put("SearchString", searchString);
                 forigin.put("OrderCol", "");
                 forigin.put("IsFirst", "1");
                 Log.e("params", forigin.toString());
@@ -1252,6 +1258,7 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
                 String fromDate = params[0];
                 String toDate = params[1];
                 String searchText = params[2];
+                searchString = searchText;
                 Log.e("fromDate in it", fromDate + toDate);
                 url = new URL(UrlConfig.EMPLOYEE_URL_ONLINE);
                 JSONObject forigin = new JSONObject();
@@ -1562,7 +1569,8 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
                 forigin.put("EndDate", toDate);
                 forigin.put("Limit", "20");
                 forigin.put("Mode", "First");
-                forigin.put("SearchString", "");
+                searchString = "";
+                forigin.put("SearchString", searchString);
                 forigin.put("OrderCol", "");
                 // Differs from GetBranchTotHoursInit only in IsFirst "1". Init sends "0" and then
                 // adopts whatever FromDate and ToDate the server returns.
