@@ -75,12 +75,15 @@ public class HolidayTest extends HolidaySteps {
         ((EditText) approve.getView().findViewById(R.id.edtRemarks)).setText("Enjoy the break");
         approve.getView().findViewById(R.id.btnLeaveAction).performClick();
         idle();
+        EditText sure = dialog("dfSureDailog").getView().findViewById(R.id.edtRemarks);
+        assertEquals("Enjoy the break", sure.getText().toString());
+        sure.append(" in June");
         dialog("dfSureDailog").getView().findViewById(R.id.btnOk).performClick();
         idle();
 
         JSONObject leave = leave("2");
         assertEquals("1", leave.getString("status"));
-        assertEquals("Enjoy the break", leave.getString("Remark"));
+        assertEquals("Enjoy the break in June", leave.getString("Remark"));
         assertTrue(shown().contains("Holiday Updated successfully"));
         Fragment list = activity.getFragmentManager().findFragmentById(R.id.f_data);
         assertTrue(list instanceof FRequestsHoliday);

@@ -129,17 +129,19 @@ public class DFSureDailog extends DialogFragment {
 
         //Intialize the edit text
         edtRemarks = (EditText) rootView.findViewById(R.id.edtRemarks);
+        edtRemarks.setText(Remark);
 
         //Intialize the button
         btnOk = (Button) rootView.findViewById(R.id.btnOk);
         btnCancel = (Button) rootView.findViewById(R.id.btnCancel);
 
-        // The request sends the Remark taken from the arguments. The text typed into edtRemarks is
-        // not read here.
+        // The box starts with the remark from the arguments, and the request sends what it holds
+        // when OK is pressed.
         btnOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Common.hideKeyboard(getActivity());
+                Remark = edtRemarks.getText().toString();
 
                 if (Common.checkNetworkAvailibility(getActivity())) {
                     new ApproveDeclineClick().execute(ApproveDeclineStatus);
