@@ -34,7 +34,7 @@ class HolidayService implements StubServer.Service {
     @Override
     public String call(String func, JSONObject req, HttpExchange ex) throws JSONException {
         if (func.equals("GetAccessForFunctionArray")) {
-            return access(req, ex);
+            return access(req);
         }
         StubServer.Session session = server.session(ex);
         if (session == null) {
@@ -81,12 +81,10 @@ class HolidayService implements StubServer.Service {
         }
     }
 
-    /** The functions of the role (RoleId, else the session user's role) within ModuleId. */
-    private String access(JSONObject req, HttpExchange ex) throws JSONException {
+    /** The functions of the role RoleId within ModuleId. */
+    private String access(JSONObject req) throws JSONException {
         JSONArray rows = new JSONArray();
-        StubServer.Session session = server.session(ex);
-        String roleId = req.optString("RoleId", session == null ? "" : session.roleId);
-        JSONObject role = server.role(roleId);
+        JSONObject role = server.role(req.optString("RoleId"));
         JSONArray functions = role == null ? new JSONArray() : role.optJSONArray("Functions");
         for (int i = 0; functions != null && i < functions.length(); i++) {
             JSONObject f = functions.getJSONObject(i);

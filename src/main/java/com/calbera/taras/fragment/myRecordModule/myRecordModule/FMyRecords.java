@@ -114,6 +114,7 @@ public class FMyRecords extends Fragment {
 
         accountId = Common.getSharedKey(getActivity(), Common.SP_PARAM.ACCOUNT_ID);
         Log.e("accountId", accountId);
+        roleId = Common.getSharedKey(getActivity(), Common.SP_PARAM.ROLE_ID);
         // Must run after accountId is read, because some tab titles depend on it. It must also run
         // before setupViewPager, because every title starts empty and only titles set here cause a
         // tab to be added.
