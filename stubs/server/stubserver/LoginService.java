@@ -14,12 +14,6 @@ import org.json.JSONObject;
 class LoginService implements StubServer.Service {
 
     private final StubServer server;
-    /**
-     * The user whose FirstLoginReset came last. FResetPassword's CheckPinGeneraete sends no ids
-     * and no cookie, so that call is answered for this user.
-     */
-    private JSONObject lastReset;
-
     LoginService(StubServer server) {
         this.server = server;
     }
@@ -93,7 +87,7 @@ class LoginService implements StubServer.Service {
 
     /** "True" when the user already has an MPIN. */
     private String checkPinGenerate(JSONObject req) throws JSONException {
-        JSONObject user = req.has("UserId") ? userByIds(req) : lastReset;
+        JSONObject user = userByIds(req);
         if (user == null) {
             return StubServer.result("False", "User not found.").toString();
         }
@@ -147,7 +141,6 @@ class LoginService implements StubServer.Service {
             return StubServer.result("False", user == null ? "User not found." : "Password is required.").toString();
         }
         user.put("password", password).put("firstLogin", false);
-        lastReset = user;
         return StubServer.result("True", "").toString();
     }
 

@@ -96,6 +96,22 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void aNewPasswordKeepsTheUsersPin() {
+        launch();
+        click(R.id.txtForgotPwd);
+        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("fforgotpassword");
+        ((EditText) dialog.getDialog().findViewById(R.id.edtAccountId)).setText("1001");
+        ((EditText) dialog.getDialog().findViewById(R.id.edtUserName)).setText("manager");
+        dialog.getDialog().findViewById(R.id.btnSubmit).performClick();
+        idle();
+        logIn("1001", "manager", "reset123");
+        type(R.id.edtNewPass, "fresh2026");
+        type(R.id.edtConfirmPass, "fresh2026");
+        click(R.id.btnReset);
+        assertTrue(screen() instanceof FMpinEnter);
+    }
+
+    @Test
     public void setPinThenLogInWithIt() {
         launch();
         logIn("1001", "staff", "staff123");

@@ -151,6 +151,8 @@ public class FResetPassword extends Fragment {
                 //Adding Parameter
                 JSONObject params = new JSONObject();
                 params.put("Func", "CheckPinGeneraete");
+                params.put("AccountId", accountId);
+                params.put("UserId", userId);
 
                 Log.e("params", params.toString());
                 //Encrypting Parameter
