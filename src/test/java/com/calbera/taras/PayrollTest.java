@@ -169,6 +169,9 @@ public class PayrollTest extends AppTest {
         click(R.id.btnOk);
         assertEquals(List.of("Over Time", "Hours", "6.0", "Rate", "21.0", "Amount", "126.0", "Bonus", "Hours", "4.0", "Rate", "10.0", "Amount", "40.0"),
                 texts(activity.findViewById(R.id.revPaymentList)));
+        for (PayrollData row : cache("2")) {
+            assertEquals("Earning Pre", row.getElementType() + " " + row.getExpenseType());
+        }
     }
 
     @Test

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 
 /**
  * Dialog listing payment elements when value is "1" and deduction elements otherwise. Picking a
- * row sends the element name and id to the listener, then dismisses. Context, value and listener
+ * row sends the element name, id, type and expense type to the listener, then dismisses. Context, value and listener
  * are set only through this constructor.
  */
 @SuppressLint("ValidFragment")
@@ -140,12 +140,13 @@ public class DFPaymentMaster extends DialogFragment {
         paymentMasterList.add(pm);
 
         myAdapter = new APayMaster(getActivity(), paymentMasterList, (v, position) -> {
-            // The element name travels in the ElementType argument and the id as a string. The
-            // last two arguments are always empty.
+            // The element name travels in the ElementType argument and the id as a string, then the
+            // element's type and expense type.
             ElementType = paymentMasterList.get(position).getElement();
             elementId = paymentMasterList.get(position).getId();
 
-            listener.onCallBackData(position, v, ElementType, String.valueOf(elementId), "", "");
+            listener.onCallBackData(position, v, ElementType, String.valueOf(elementId), paymentMasterList.get(position).getElementType(),
+                    paymentMasterList.get(position).getExpenseType());
             dismiss();
         });
 
@@ -172,7 +173,8 @@ public class DFPaymentMaster extends DialogFragment {
             ElementType = deductionMasterList.get(position).getElement();
             elementId = deductionMasterList.get(position).getId();
 
-            listener.onCallBackData(position, v, ElementType, String.valueOf(elementId), "", "");
+            listener.onCallBackData(position, v, ElementType, String.valueOf(elementId), deductionMasterList.get(position).getElementType(),
+                    deductionMasterList.get(position).getExpenseType());
             dismiss();
         });
 
@@ -243,7 +245,8 @@ public class DFPaymentMaster extends DialogFragment {
                             ElementType = paymentMasterList.get(position).getElement();
                             elementId = paymentMasterList.get(position).getId();
 
-                            listener.onCallBackData(position, v, ElementType, String.valueOf(elementId), "", "");
+                            listener.onCallBackData(position, v, ElementType, String.valueOf(elementId), paymentMasterList.get(position).getElementType(),
+                                    paymentMasterList.get(position).getExpenseType());
                             dismiss();
                         });
                         myRecyclerView.setAdapter(myAdapter);
@@ -255,7 +258,8 @@ public class DFPaymentMaster extends DialogFragment {
                             ElementType = deductionMasterList.get(position).getElement();
                             elementId = deductionMasterList.get(position).getId();
 
-                            listener.onCallBackData(position, v, ElementType, String.valueOf(elementId), "", "");
+                            listener.onCallBackData(position, v, ElementType, String.valueOf(elementId), deductionMasterList.get(position).getElementType(),
+                                    deductionMasterList.get(position).getExpenseType());
                             dismiss();
                         });
                         myRecyclerView.setAdapter(myDedMasterAdapter);

@@ -90,6 +90,8 @@ public class FPayDedAdd extends Fragment {
                      // check.
                      ElementId = ID;
                      Element = name;
+                     ElementType = name1;
+                     ExpenseType = name2;
 
                     edtPayrollType.setText(Element);
 

@@ -108,10 +108,12 @@ public class FPayDedUpdate extends Fragment {
                 @Override
                 public void onCallBackData(int code, View view, String elementName, String elementId, String element, String type) {
 
-                    // Only ElementId and Element change here; oldElement still holds the opening
+                    // The element and its types change here; oldElement still holds the opening
                     // value for the duplicate check.
                     update.ElementId=elementId;
                     update.Element=elementName;
+                    update.ElementType=element;
+                    update.ExpenseType=type;
                     update.edtPayrollType.setText(Element);
 
                 }
