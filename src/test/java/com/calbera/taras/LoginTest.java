@@ -120,6 +120,12 @@ public class LoginTest extends AppTest {
         assertTrue(screen() instanceof FMpinGenrate);
         assertNull(stored(Common.SP_PARAM.MPIN));
         pins("4321", "4321");
+        type(R.id.edtPin3, "");
+        type(R.id.edtCPin3, "");
+        click(R.id.btnGeneratePin);
+        assertTrue(shown().contains("Enter MPIN."));
+        assertNull(stored(Common.SP_PARAM.MPIN));
+        pins("4321", "4321");
         click(R.id.btnGeneratePin);
         assertTrue(screen() instanceof FMpinEnter);
         assertEquals("true", stored(Common.SP_PARAM.MPIN));

@@ -133,9 +133,9 @@ public class FMpinGenrate extends Fragment {
                 pin=pin1+pin2+pin3+pin4;
                 cpin=cpin1+cpin2+cpin3+cpin4;
 
-                // && binds tighter than ||, so this reads as (pin empty) or (cpin empty); only a
-                // fully empty entry is rejected here.
-                if(pin!=null && pin.equals("") || cpin!=null && cpin.equals("")){
+                // Each box holds one digit, so an entry with an empty box is shorter than four and
+                // is rejected here.
+                if(pin.length()<4 || cpin.length()<4){
                     Snackbar.make(btnGeneratePin,"Enter MPIN.", Snackbar.LENGTH_SHORT).show();
                 }else{
                     // Only matching entries start the request; a mismatch leaves the screen
@@ -267,7 +267,7 @@ public class FMpinGenrate extends Fragment {
                                 FMpinEnter fe=new FMpinEnter();
 
                                 //from one fragment to another
-                                fm.beginTransaction().replace(R.id.f_main,fe,"fmpinenter").commit();
+                                fm.beginTransaction().replace(R.id.f_main,fe,"fmpinenter").commitAllowingStateLoss();
                             }else if(res.equals("False")){
                                 Snackbar.make(edtCPin1, "Please Try After Some Time.", Snackbar.LENGTH_SHORT).show();
                             }

@@ -114,18 +114,18 @@ public class FMpinReset extends Fragment {
                 rcpin3 = edtCPin3.getText().toString();
                 rcpin4 = edtCPin4.getText().toString();
 
-                // The four boxes are joined in order, so "1", "2", "3", "4" become "1234". getText
-                // never gives null, so an empty result means every box is empty.
+                // The four boxes are joined in order, so "1", "2", "3", "4" become "1234". Each box
+                // holds one digit, so a result shorter than four means a box is empty.
                 rpin = rpin1 + rpin2 + rpin3 + rpin4;
                 rcpin = rcpin1 + rcpin2 + rcpin3 + rcpin4;
 
 
-                if (rpin != null && !rpin.equals("") && rcpin != null && !rcpin.equals("")) {
+                if (rpin.length() == 4 && rcpin.length() == 4) {
                     // The request is sent only when both joined strings are equal.
                     if (rpin.equals(rcpin)) {
                         new resetPin().execute();
                     }
-                } else if (rpin == null || rpin.equals("") || rcpin == null || rcpin.equals("")) {
+                } else if (rpin.length() < 4 || rcpin.length() < 4) {
                     Snackbar.make(edtCPin1, "Enter Mpin.", Snackbar.LENGTH_SHORT).show();
                 }
             }
@@ -261,7 +261,7 @@ public class FMpinReset extends Fragment {
                         if (result.equals("True")) {
                             Snackbar.make(edtCPin1, "Your Pin Reset Success.", Snackbar.LENGTH_SHORT).show();
                             FMpinEnter fMpinEnter = new FMpinEnter();
-                            fm.beginTransaction().replace(R.id.f_main, fMpinEnter, "fmpinenter").commit();
+                            fm.beginTransaction().replace(R.id.f_main, fMpinEnter, "fmpinenter").commitAllowingStateLoss();
                         } else if (result.equals("False")) {
                             Snackbar.make(edtCPin1, "Please Try After Some Time.", Snackbar.LENGTH_SHORT).show();
                         }
