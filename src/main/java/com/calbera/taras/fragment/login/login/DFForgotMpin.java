@@ -81,11 +81,11 @@ public class DFForgotMpin extends DialogFragment {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // The dialog stays open until the log-in succeeds, so a refusal can be corrected.
                 if(checkValidation()){
                     Common.hideKeyboard(getActivity());
                     new login().execute();
                 }
-                dismiss();
             }
         });
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -129,6 +129,7 @@ public class DFForgotMpin extends DialogFragment {
                 url = new URL(UrlConfig.LOGIN_URL_ONLINE);
                 JSONObject jObject = new JSONObject();
                 jObject.put("Func", "CheckLogin");
+                jObject.put("AccountId", accountId);
                 jObject.put("Username", userName);
                 jObject.put("Password", password);
                 String encrypt = aes(jObject.toString());
@@ -183,6 +184,7 @@ public class DFForgotMpin extends DialogFragment {
                             if (result.equals("1")) {
                                 Log.e("Result get ", "1");
                                 getRoleId(roleId);
+                                dismiss();
                                 FMpinReset fMpinReset = new FMpinReset();
                                 fm.beginTransaction().replace(R.id.f_main, fMpinReset, "fmpinReset").commit();
                             }
@@ -194,6 +196,7 @@ public class DFForgotMpin extends DialogFragment {
                             }
                             else if (result.equals("4")) {
                                 Log.e(TAG, "First Time.");
+                                dismiss();
                                 FResetPassword resetPassword = new FResetPassword();
                                 fm.beginTransaction().replace(R.id.f_main, resetPassword, "fResetPassword").commit();
                             }
