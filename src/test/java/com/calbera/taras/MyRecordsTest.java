@@ -411,6 +411,15 @@ public class MyRecordsTest extends AppTest {
     }
 
     @Test
+    public void immigrationSectionOpensTheImmigrationScreen() throws Exception {
+        server.data.getJSONArray("roles").getJSONObject(1).getJSONArray("Functions").put(new JSONObject()
+                .put("ModuleId", "5").put("ModuleName", "My Details").put("FunctionId", "45").put("FunctionName", "Immigration"));
+        Fragment profile = tab("staff", "staff123", "Profile");
+        pick((MaterialSpinner) profile.getView().findViewById(R.id.spProfile), "Immigration");
+        assertTrue(activity.getFragmentManager().findFragmentByTag("fmyimigration").isAdded());
+    }
+
+    @Test
     public void profileSectionsReturnToLogInWhenTheSessionHasExpired() {
         for (String name : List.of("Compliance", "DeviceDetails", "ImmigrationPZ")) {
             Fragment profile = tab("staff", "staff123", "Profile");

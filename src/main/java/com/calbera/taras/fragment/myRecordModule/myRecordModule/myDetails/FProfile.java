@@ -154,6 +154,7 @@ public class FProfile extends Fragment {
                 fragment = new FTransferDetails();
                 fragmentTag = "ftransferdetails";
                 break;
+            case "Immigration":
             case "ImmigrationPZ":
                 fragment = new FMyImigration();
                 fragmentTag = "fmyimigration";
