@@ -922,14 +922,14 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
         String strJobId = shift.getShiftJobRoleId();
         String strJobRoleName = shift.getShiftJobRoleName();
         String strJobPayRate = shift.getShiftPayRate();
-        // These six getters must return non-null values, because Log rejects a null message. The
-        // logging also runs before the try block, so it is not covered by the catch.
+        // Log rejects a null message, so each value that may be null is logged through
+        // String.valueOf. The shift id is a query key, so it is never null here.
         Log.e("ShiftId", strShiftId);
-        Log.e("ShiftInTime", strShiftInTime);
-        Log.e("ShiftOutTime", strShiftOutTime);
-        Log.e("jobId", strJobId);
-        Log.e("jobroleName", strJobRoleName);
-        Log.e("jobPayRate", strJobPayRate);
+        Log.e("ShiftInTime", String.valueOf(strShiftInTime));
+        Log.e("ShiftOutTime", String.valueOf(strShiftOutTime));
+        Log.e("jobId", String.valueOf(strJobId));
+        Log.e("jobroleName", String.valueOf(strJobRoleName));
+        Log.e("jobPayRate", String.valueOf(strJobPayRate));
         try {
             if (cursors != null && cursors.getCount() > 0) {
                 cursors.moveToFirst();

@@ -769,15 +769,15 @@ public boolean UpdateChangeFlg(IOList io_data) {
 
 		Log.e("mShiftCount", String.valueOf(mCursor.getCount()));
 
-		// Job id, role name and pay rate must be non-null. Log.e throws NullPointerException for a
-		// null message, and these calls run before the try block.
+		// Log.e throws NullPointerException for a null message, so each value is logged through
+		// String.valueOf.
 		String sJobid=shift_data.getShiftJobRoleId();
 		String sJobRolename=shift_data.getShiftJobRoleName();
 		String sJobPayrate=shift_data.getShiftPayRate();
 
-		Log.e("jobId",sJobid);
-		Log.e("jobroleName",sJobRolename);
-		Log.e("jobPayRate",sJobPayrate);
+		Log.e("jobId",String.valueOf(sJobid));
+		Log.e("jobroleName",String.valueOf(sJobRolename));
+		Log.e("jobPayRate",String.valueOf(sJobPayrate));
 		try {
 			if (mCursor != null && mCursor.getCount() > 0) {
 				// Data exists - update user
