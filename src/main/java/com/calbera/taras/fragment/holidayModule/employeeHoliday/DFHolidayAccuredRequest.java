@@ -144,6 +144,8 @@ public class DFHolidayAccuredRequest extends DialogFragment implements DatePicke
         userId = Common.getSharedKey(getActivity(), Common.SP_PARAM.USER_ID);
         // empId is sent with the request; accountId and userId are read alongside it.
         empId = Common.getSharedKey(getActivity(), Common.SP_PARAM.EMP_ID);
+        AdminOverride = Common.getSharedKey(getActivity(), Common.SP_PARAM.ADMIN_OVERIDE);
+        AddLeaveRequest = Common.getSharedKey(getActivity(), Common.SP_PARAM.ADD_LEAVE_REQUEST);
         EarnHour = getArguments().getString("workHour", EarnHour);
         PayRate = getArguments().getString("payRate", PayRate);
 
