@@ -156,6 +156,19 @@ public class FAccuredHoliday extends Fragment {
         return rootView;
     }
 
+    /**
+     * A load still running keeps its progress dialog; it is closed with the view, so that the
+     * load's later dismiss finds it closed instead of a window that is gone. A new view starts
+     * its own load.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+    }
+
     public void addWidget(View view) {
         bookedLeaveDetails = (RecyclerView) view.findViewById(R.id.bookedLeaveDetails);
         spentLeaveDetails = (RecyclerView) view.findViewById(R.id.spentLeaveDetails);
