@@ -28,6 +28,7 @@ import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.util.Calendar;
 
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
@@ -122,10 +123,9 @@ public class FCalender extends Fragment {
                 JSONObject obj = new JSONObject();
                 obj.put("Func", "GetCalenderForHoliday");
                 obj.put("EmpId", empId);
-                // Month, year and flag are sent as fixed strings, not taken from the device clock
-                // or from arguments.
-                obj.put("Month", "10");
-                obj.put("Year", "2018");
+                // Month and year are the device clock's current ones; the flag is a fixed string.
+                obj.put("Month", String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1));
+                obj.put("Year", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
                 obj.put("Flag", "0");
                 Log.e("params", obj.toString());
                 String enterpted= aes(obj.toString());
