@@ -2,6 +2,7 @@ package com.calbera.taras.adapter;
 
 import android.content.Context;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One row per group, showing the group label and its total hours.
+ * One row per group, showing the group label, its total hours and its day rows.
  */
 public class AAtt4WeeklyHoursParentData extends RecyclerView.Adapter<AAtt4WeeklyHoursParentData.ParentViewHolder> {
     private List<GroupItem> groupList = new ArrayList<>();
@@ -61,6 +62,11 @@ public class AAtt4WeeklyHoursParentData extends RecyclerView.Adapter<AAtt4Weekly
 
         holder.txtGroupItems.setText(groupList.get(position).getmGroupItem());
         holder.txtTotalHours.setText(groupList.get(position).getmTotalHours());
+        // The group's day rows, once addChildData has given them.
+        if (position < childDataset.size()) {
+            holder.lstChildData.setLayoutManager(new LinearLayoutManager(applicationContext));
+            holder.lstChildData.setAdapter(new AAtt4WeeklyHoursChildData(childDataset.get(position)));
+        }
     }
 
     @Override
