@@ -96,15 +96,10 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void aNewPasswordKeepsTheUsersPin() {
+    public void aNewPasswordKeepsTheUsersPin() throws Exception {
+        server.data.getJSONArray("users").getJSONObject(3).put("firstLogin", true);
         launch();
-        click(R.id.txtForgotPwd);
-        DialogFragment dialog = (DialogFragment) activity.getFragmentManager().findFragmentByTag("fforgotpassword");
-        ((EditText) dialog.getDialog().findViewById(R.id.edtAccountId)).setText("1001");
-        ((EditText) dialog.getDialog().findViewById(R.id.edtUserName)).setText("manager");
-        dialog.getDialog().findViewById(R.id.btnSubmit).performClick();
-        idle();
-        logIn("1001", "manager", "reset123");
+        logIn("1001", "manager", "manager123");
         type(R.id.edtNewPass, "fresh2026");
         type(R.id.edtConfirmPass, "fresh2026");
         click(R.id.btnReset);
