@@ -186,7 +186,7 @@ public class DFForgotMpin extends DialogFragment {
                                 getRoleId(roleId);
                                 dismiss();
                                 FMpinReset fMpinReset = new FMpinReset();
-                                fm.beginTransaction().replace(R.id.f_main, fMpinReset, "fmpinReset").commit();
+                                fm.beginTransaction().replace(R.id.f_main, fMpinReset, "fmpinReset").commitAllowingStateLoss();
                             }
                             else if (result.equals("2")) {
                                 Snackbar.make(btnSubmit,"UserName Or Password Incorrect.",Snackbar.LENGTH_SHORT).show();
@@ -198,7 +198,7 @@ public class DFForgotMpin extends DialogFragment {
                                 Log.e(TAG, "First Time.");
                                 dismiss();
                                 FResetPassword resetPassword = new FResetPassword();
-                                fm.beginTransaction().replace(R.id.f_main, resetPassword, "fResetPassword").commit();
+                                fm.beginTransaction().replace(R.id.f_main, resetPassword, "fResetPassword").commitAllowingStateLoss();
                             }
 
                         }

@@ -267,7 +267,7 @@ public class DForgotPassword extends DialogFragment {
             pDialog.dismiss();
             if (result.equals("True")){
                 FLogin fLogin= new FLogin();
-                fm.beginTransaction().replace(R.id.f_main,fLogin,"fLogin").commit();
+                fm.beginTransaction().replace(R.id.f_main,fLogin,"fLogin").commitAllowingStateLoss();
                 dismiss();
             }
             else if (result.equals("False")){

@@ -334,7 +334,7 @@ public class FLogin extends Fragment {
                     Snackbar.make(btnLogin, e.toString(), Snackbar.LENGTH_SHORT).show();
                 }
                 FResetPassword fResetPassword = new FResetPassword();
-                fm.beginTransaction().replace(R.id.f_main,fResetPassword,"fResetPassword").commit();
+                fm.beginTransaction().replace(R.id.f_main,fResetPassword,"fResetPassword").commitAllowingStateLoss();
             }
             else if (Result.equals("FALSE")) {
                     Snackbar.make(btnLogin, "Sometthing Went Wrong, Try Again.", Snackbar.LENGTH_SHORT).show();
@@ -536,10 +536,10 @@ public class FLogin extends Fragment {
             // leaves the login screen in place.
             if ("True".equals(pinResult)) {
                 FMpinEnter fMpinEnter = new FMpinEnter();
-                fm.beginTransaction().replace(R.id.f_main,fMpinEnter,"fmpinenter").commit();
+                fm.beginTransaction().replace(R.id.f_main,fMpinEnter,"fmpinenter").commitAllowingStateLoss();
             } else if ("False".equals(pinResult)) {
                 FMpinGenrate fMpinGenrate = new FMpinGenrate();
-                fm.beginTransaction().replace(R.id.f_main,fMpinGenrate,"fmpingenrate").commit();
+                fm.beginTransaction().replace(R.id.f_main,fMpinGenrate,"fmpingenrate").commitAllowingStateLoss();
             }
         }
 

@@ -304,7 +304,7 @@ public class FMpinEnter extends Fragment {
                         Bundle args = new Bundle();
                         setArgument(args);
                         fHome.setArguments(args);
-                        fm.beginTransaction().replace(R.id.f_main, fHome, "fhome").commit();
+                        fm.beginTransaction().replace(R.id.f_main, fHome, "fhome").commitAllowingStateLoss();
 
                     } else if (result.equals("False")) {
                         // result is false

@@ -277,10 +277,10 @@ public class FResetPassword extends Fragment {
             pDialog.dismiss();
             if (pinResult.equals("True")) {
                 FMpinEnter fMpinEnter = new FMpinEnter();
-                fm.beginTransaction().replace(R.id.f_main, fMpinEnter, "fmpinenter").commit();
+                fm.beginTransaction().replace(R.id.f_main, fMpinEnter, "fmpinenter").commitAllowingStateLoss();
             } else if (pinResult.equals("False")) {
                 FMpinGenrate fMpingenerate = new FMpinGenrate();
-                fm.beginTransaction().replace(R.id.f_main, fMpingenerate, "fmpingenrate").commit();
+                fm.beginTransaction().replace(R.id.f_main, fMpingenerate, "fmpingenrate").commitAllowingStateLoss();
             }
         }
 
