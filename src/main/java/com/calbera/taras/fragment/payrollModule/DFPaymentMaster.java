@@ -38,8 +38,8 @@ import org.json.JSONObject;
 
 /**
  * Dialog listing payment elements when value is "1" and deduction elements otherwise. Picking a
- * row sends the element name, id, type and expense type to the listener, then dismisses. Context, value and listener
- * are set only through this constructor.
+ * row sends the element name, id, type and expense type to the listener, then dismisses. Context,
+ * value and listener are set only through this constructor.
  */
 @SuppressLint("ValidFragment")
 public class DFPaymentMaster extends DialogFragment {

@@ -124,8 +124,9 @@ public class FCalender extends Fragment {
                 obj.put("Func", "GetCalenderForHoliday");
                 obj.put("EmpId", empId);
                 // Month and year are the device clock's current ones; the flag is a fixed string.
-                obj.put("Month", String.valueOf(Calendar.getInstance().get(Calendar.MONTH) + 1));
-                obj.put("Year", String.valueOf(Calendar.getInstance().get(Calendar.YEAR)));
+                Calendar now = Calendar.getInstance();
+                obj.put("Month", String.valueOf(now.get(Calendar.MONTH) + 1));
+                obj.put("Year", String.valueOf(now.get(Calendar.YEAR)));
                 obj.put("Flag", "0");
                 Log.e("params", obj.toString());
                 String enterpted= aes(obj.toString());
