@@ -344,6 +344,8 @@ public class AttendanceTest extends AppTest {
         for (int i = 10; i < 60; i++) {
             data().getJSONArray("branches").put(new JSONObject().put("branchId", String.valueOf(i)).put("accountId", "1001")
                     .put("BranchCode", "B" + i).put("BranchName", (i % 2 == 0 ? "Store " : "Depot ") + i));
+            data().getJSONArray("employees").put(new JSONObject().put("empId", String.valueOf(100 + i)).put("accountId", "1001")
+                    .put("empCode", "E" + (100 + i)).put("empName", (i % 2 == 0 ? "Worker " : "Helper ") + i).put("branchId", "1").put("deptId", "1"));
         }
         home("1001", "manager", "manager123", "1234");
         FBranchHours branches = page(drawer("Attendance"), FBranchHours.class);
@@ -352,6 +354,24 @@ public class AttendanceTest extends AppTest {
         assertEquals(20, ((RecyclerView) branches.getView().findViewById(R.id.revBranchWeeklyHours)).getAdapter().getItemCount());
         assertEquals(25, scrollToEnd(branches, R.id.revBranchWeeklyHours));
         assertFalse(texts(branches.getView()).contains("Depot 59"));
+
+        // the employees of a branch, by the week and by the day
+        search().setQuery("", false);
+        idle();
+        row(branches, R.id.revBranchWeeklyHours, "London Central");
+        Fragment details = activity.getFragmentManager().findFragmentById(R.id.f_data);
+        search().setQuery("Worker", false);
+        idle();
+        FAttWeeklyHours weekly = page(details, FAttWeeklyHours.class);
+        assertEquals(25, scrollToEnd(weekly, R.id.revDailyHours));
+        assertFalse(texts(weekly.getView()).contains("Helper 59"));
+        ((ViewPager) details.getView().findViewById(R.id.viewpager)).setCurrentItem(0);
+        idle();
+        search().setQuery("Worker", false);
+        idle();
+        FAtteDailyHours daily = page(details, FAtteDailyHours.class);
+        assertEquals(25, scrollToEnd(daily, R.id.revDailyHours));
+        assertFalse(texts(daily.getView()).contains("Helper 59"));
     }
 
     /** Takes the group out of the manager role's Attendance module. */

@@ -152,6 +152,11 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
      * cleared again only by GetTotalHoursFromDialog.
      */
     private boolean load = false;
+    /**
+     * Search text of the loaded list, "" when it is unfiltered. Load-more sends it, so later pages
+     * keep the filter.
+     */
+    private String searchString = "";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -475,7 +480,8 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
                 // whole result.
                 object.put("Limit", "20");
                 object.put("Mode", "First");
-                object.put("SearchString", "");
+                searchString = "";
+                object.put("SearchString", searchString);
                 object.put("OrderCol", "");
                 object.put("ModuleId", moduleId);
                 object.put("RoleId", roleId);
@@ -770,7 +776,8 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
                 object.put("EndDate", endDate);
                 object.put("Limit", "20");
                 object.put("Mode", "First");
-                object.put("SearchString", "");
+                searchString = "";
+                object.put("SearchString", searchString);
                 object.put("OrderCol", "");
                 object.put("ModuleId", moduleId);
                 object.put("RoleId", roleId);
@@ -1124,6 +1131,7 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
                 String startDate = param[0];
                 String endDate = param[1];
                 String search = param[2];
+                searchString = search;
                 url = new URL(UrlConfig.EMPLOYEE_URL_ONLINE);
 
                 JSONObject object = new JSONObject();
@@ -1409,7 +1417,7 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
                 object.put("EndDate", toDate);
                 object.put("Limit", "20");
                 object.put("Mode", "Next");
-                object.put("SearchString", "");
+                object.put("SearchString", searchString);
                 object.put("OrderCol", "");
                 object.put("ModuleId", moduleId);
                 object.put("RoleId", roleId);

@@ -149,6 +149,11 @@ public class FAtteDailyHours extends Fragment implements SearchView.OnQueryTextL
      * page resets it.
      */
     private boolean load = false;
+    /**
+     * Search text of the loaded list, "" when it is unfiltered. Load-more sends it, so later pages
+     * keep the filter.
+     */
+    private String searchString = "";
     String ServerFromDate;
     String ServerToDate;
     private String branchFromDate;
@@ -507,7 +512,8 @@ public class FAtteDailyHours extends Fragment implements SearchView.OnQueryTextL
                 // Mode "First" with Limit "20" asks for the first page. Load-more uses "Next" and
                 // search uses "SFirst".
                 jsonObject.put("Mode", "First");
-                jsonObject.put("SearchString", "");
+                searchString = "";
+                jsonObject.put("SearchString", searchString);
                 jsonObject.put("OrderCol", "");
                 jsonObject.put("ModuleId", moduleId);
                 jsonObject.put("RoleId", roleId);
@@ -795,7 +801,8 @@ public class FAtteDailyHours extends Fragment implements SearchView.OnQueryTextL
                 jsonObject.put("EndDate", Fromdate);
                 jsonObject.put("Limit", "20");
                 jsonObject.put("Mode", "First");
-                jsonObject.put("SearchString", "");
+                searchString = "";
+                jsonObject.put("SearchString", searchString);
                 jsonObject.put("OrderCol", "");
                 jsonObject.put("ModuleId", moduleId);
                 jsonObject.put("RoleId", roleId);
@@ -1027,7 +1034,7 @@ public class FAtteDailyHours extends Fragment implements SearchView.OnQueryTextL
                 jsonObject.put("EndDate", fromDate);
                 jsonObject.put("Limit", "20");
                 jsonObject.put("Mode", "Next");
-                jsonObject.put("SearchString", "");
+                jsonObject.put("SearchString", searchString);
                 jsonObject.put("OrderCol", "");
                 jsonObject.put("ModuleId", moduleId);
                 jsonObject.put("RoleId", roleId);
@@ -1252,6 +1259,7 @@ public class FAtteDailyHours extends Fragment implements SearchView.OnQueryTextL
             try {
                 String Fromdate = params[0];
                 String SearchString = params[2];
+                searchString = SearchString;
                 Log.e("ModuleId", moduleId);
                 Log.e("RoleId", roleId);
                 Log.e("funId", String.valueOf(funId));
