@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.calbera.taras.common.Common;
 import com.calbera.taras.fragment.holidayModule.FHolidayModule;
 import com.calbera.taras.fragment.holidayModule.employeeHoliday.DFAllocateHoliday;
 import com.calbera.taras.fragment.holidayModule.employeeHoliday.DFHolidayAccuredRequest;
@@ -38,10 +39,23 @@ import org.robolectric.shadows.ShadowToast;
 public class HolidayRulesTest extends HolidaySteps {
 
     @Test
-    public void roleFlagsHideAStatusAndATab() {
+    public void roleFlagsHideAStatusAndATab() throws JSONException {
         FHolidayModule module = holiday("manager", "manager123");
         FRequestsHoliday requests = child(module, FRequestsHoliday.class);
         assertEquals(List.of("Pending", "Approved"), ((MaterialSpinner) requests.getView().findViewById(R.id.spRequests)).getItems());
+
+        // without Pending, the list opens on the first status that is shown
+        JSONArray functions = server.data.getJSONArray("roles").getJSONObject(2).getJSONArray("Functions");
+        for (int i = functions.length() - 1; i >= 0; i--) {
+            if (functions.getJSONObject(i).getString("FunctionId").equals(String.valueOf(Common.PENDING))) {
+                functions.remove(i);
+            }
+        }
+        drawer("Dashboard");
+        requests = child((FHolidayModule) drawer("Holiday"), FRequestsHoliday.class);
+        assertEquals(List.of("Approved"), ((MaterialSpinner) requests.getView().findViewById(R.id.spRequests)).getItems());
+        assertTrue(rows(requests.getView().findViewById(R.id.revHolidayRequestList)).contains("Frank Field"));
+        module = (FHolidayModule) activity.getFragmentManager().findFragmentById(R.id.f_data);
 
         FEmployeeHoliday grid = child(module, FEmployeeHoliday.class);
         rowView(grid.getView().findViewById(R.id.revEmployeeHoliday), "Carol Staff").performClick();

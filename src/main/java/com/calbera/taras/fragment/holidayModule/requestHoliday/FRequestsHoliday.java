@@ -165,7 +165,7 @@ public class FRequestsHoliday extends Fragment {
         View view = inflater.inflate(R.layout.f_request_holiday, container, false);
         addWidget(view);
         // Must run after addWidget, because it fills spRequests. It must also run before
-        // setClientData1, which reads the pending flag set here.
+        // setClientData1, which reads the status flags set here.
         getArgument();
         // accountId has to be read before onBackListner, which compares it.
         accountId = Common.getSharedKey(getActivity(), Common.SP_PARAM.ACCOUNT_ID);
@@ -1017,8 +1017,8 @@ public class FRequestsHoliday extends Fragment {
     }
 
     /**
-     * Shows rows passed in through clientProfile right away. Otherwise it fetches Pending, but
-     * only when the pending flag is "1".
+     * Shows rows passed in through clientProfile right away. Otherwise it fetches the status that
+     * the spinner shows first: Pending, Approved or Declined, the first whose flag is "1".
      */
     public void setClientData1() {
         requestHolidayList1 = clientProfile.getRequestHolidayList();
@@ -1063,6 +1063,10 @@ public class FRequestsHoliday extends Fragment {
             Log.e("requestHolidayList1 ", "size null");
             if (pending.equals("1")) {
                 new getRequestLeaveStatus().execute("0");
+            } else if (approved.equals("1")) {
+                new getRequestLeaveStatus().execute("1");
+            } else if (decline.equals("1")) {
+                new getRequestLeaveStatus().execute("2");
             }
         }
     }
