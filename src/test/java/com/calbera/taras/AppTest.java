@@ -19,6 +19,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -161,6 +163,16 @@ public abstract class AppTest {
             }
         }
         return out;
+    }
+
+    /** Takes the function out of the role (index in the server data's roles) for its next request. */
+    protected void withoutFunction(int role, int functionId) throws JSONException {
+        JSONArray functions = server.data.getJSONArray("roles").getJSONObject(role).getJSONArray("Functions");
+        for (int i = functions.length() - 1; i >= 0; i--) {
+            if (functions.getJSONObject(i).getString("FunctionId").equals(String.valueOf(functionId))) {
+                functions.remove(i);
+            }
+        }
     }
 
     /** Every text shown in the activity's window. */

@@ -45,12 +45,7 @@ public class HolidayRulesTest extends HolidaySteps {
         assertEquals(List.of("Pending", "Approved"), ((MaterialSpinner) requests.getView().findViewById(R.id.spRequests)).getItems());
 
         // without Pending, the list opens on the first status that is shown
-        JSONArray functions = server.data.getJSONArray("roles").getJSONObject(2).getJSONArray("Functions");
-        for (int i = functions.length() - 1; i >= 0; i--) {
-            if (functions.getJSONObject(i).getString("FunctionId").equals(String.valueOf(Common.PENDING))) {
-                functions.remove(i);
-            }
-        }
+        withoutFunction(2, Common.PENDING);
         drawer("Dashboard");
         requests = child((FHolidayModule) drawer("Holiday"), FRequestsHoliday.class);
         assertEquals(List.of("Approved"), ((MaterialSpinner) requests.getView().findViewById(R.id.spRequests)).getItems());

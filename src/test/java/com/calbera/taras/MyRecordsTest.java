@@ -282,6 +282,14 @@ public class MyRecordsTest extends AppTest {
         assertEquals("Leave deleted successfully.", ShadowToast.getTextOfLatestToast());
         assertEquals(0, list.getAdapter().getItemCount());
         assertNull(find("leaves", "LRId", "2"));
+
+        // without Pending, the list opens on the first status that is shown
+        withoutFunction(1, Common.RPENDING);
+        drawer("Dashboard");
+        records = (FMyRecords) drawer("My Records");
+        requests = tab("Requests");
+        assertEquals(List.of("Approved", "Declined"), ((MaterialSpinner) requests.getView().findViewById(R.id.spRequests)).getItems());
+        assertTrue(texts(requests.getView()).contains("Family visit"));
     }
 
     @Test

@@ -271,10 +271,14 @@ public class FMyRequests extends Fragment {
         }
 
 
-        // Only Pending is fetched on open, with code "0". When Pending is disabled, nothing loads
-        // until the user picks an item.
+        // The spinner's first status is fetched on open: Pending "0", Approved "1" or Declined
+        // "2", the first that is enabled.
         if (pending.equals("1")) {
             new getRequestDetail().execute("0");
+        } else if (approved.equals("1")) {
+            new getRequestDetail().execute("1");
+        } else if (decline.equals("1")) {
+            new getRequestDetail().execute("2");
         }
 
 

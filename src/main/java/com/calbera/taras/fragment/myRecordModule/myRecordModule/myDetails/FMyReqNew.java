@@ -317,11 +317,15 @@ public class FMyReqNew extends Fragment {
             spRequests.setItems(arrayList);
         }
 
-        // The first load runs only when pending requests are permitted, and always for status "0",
-        // which matches "Pending" being the spinner's first item.
+        // The first load is for the spinner's first item: Pending "0", Approved "1" or Declined
+        // "2", the first that is permitted.
         if (pending.equals("1")) {
             Log.e("Initial","Call pending");
             new getRequestLeaveStatus().execute("0");
+        } else if (approved.equals("1")) {
+            new getRequestLeaveStatus().execute("1");
+        } else if (decline.equals("1")) {
+            new getRequestLeaveStatus().execute("2");
         }
 
 
