@@ -208,6 +208,19 @@ public class FMyHoliday extends Fragment {
 
     }
 
+    /**
+     * A load still running keeps its progress dialog; it is closed with the view, so that the
+     * load's later dismiss finds it closed instead of a window that is gone. A new view starts
+     * its own load.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
+    }
+
 
     /**
      * Loads the employee and the leave summary. It returns null on success. On any failure it
@@ -439,6 +452,10 @@ public class FMyHoliday extends Fragment {
         protected void onPostExecute(String s) {
             super.onPostExecute(s);
             pDialog.dismiss();
+            // A fragment that has left its activity (after rotation, say) drops the result.
+            if (getActivity() == null) {
+                return;
+            }
 
             // The list stays null when the session has expired
             if (getLeaveList != null && getLeaveList.size() != 0) {
