@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import com.calbera.taras.fragment.holidayModule.FHolidayModule;
 import com.calbera.taras.fragment.login.login.FLogin;
 import com.calbera.taras.fragment.myRecordModule.myRecordModule.FMyRecords;
 import com.calbera.taras.fragment.notification.FNotification;
+import com.calbera.taras.fragment.payrollModule.FQuickProcess;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -24,6 +27,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 /** Home jobs, driven from the start against the server replacement. */
 public class HomeTest extends AppTest {
@@ -72,6 +76,20 @@ public class HomeTest extends AppTest {
                 Common.SP_PARAM.ACCOUNT_ID, Common.SP_PARAM.USERNAME}) {
             assertNull(id.name(), stored(id));
         }
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aRowOfTheScrolledDrawerOpensItsModule() {
+        home("1001", "admin", "admin123", "1234");
+        ((DrawerLayout) activity.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        idle();
+        ListView list = (ListView) activity.findViewById(R.id.revDrawer);
+        list.setSelection(list.getCount() - 1);
+        idle();
+        assertTrue(list.getFirstVisiblePosition() > 0);
+        assertTrue(drawer("PayRoll") instanceof FQuickProcess);
+        assertEquals("Quick Process", title());
     }
 
     @Test

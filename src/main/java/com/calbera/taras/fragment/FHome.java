@@ -280,9 +280,9 @@ public class FHome extends Fragment {
     private static void setSelectedHeader(Context context, Integer position) {
 
         int currentapiVersion = Build.VERSION.SDK_INT;
-        // getChildAt indexes the currently visible rows, not adapter positions. With the list
-        // scrolled to the top, child 0 is the header, so position 1 is the first menu row.
-        View view = mDrawerList.getChildAt(position);
+        // getChildAt indexes the currently visible rows, not adapter positions, so the position is
+        // taken from the first visible one. Position 0 is the header and 1 the first menu row.
+        View view = mDrawerList.getChildAt(position - mDrawerList.getFirstVisiblePosition());
         // Before Jelly Bean both the new and the previous row get the unselected colour, so no row
         // is highlighted there.
         if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
