@@ -315,6 +315,14 @@ public class AttendanceTest extends AppTest {
         return list.getAdapter().getItemCount();
     }
 
+    /** Scrolls the list to its end until a page adds no rows, which ends its paging. */
+    static void pageToTheEnd(Fragment f, int listId) {
+        int rows;
+        do {
+            rows = ((RecyclerView) f.getView().findViewById(listId)).getAdapter().getItemCount();
+        } while (scrollToEnd(f, listId) != rows);
+    }
+
     @Test
     public void listsPageBy20AndStopAtTheEnd() throws JSONException {
         for (int i = 10; i < 35; i++) {
@@ -349,6 +357,8 @@ public class AttendanceTest extends AppTest {
         }
         home("1001", "manager", "manager123", "1234");
         FBranchHours branches = page(drawer("Attendance"), FBranchHours.class);
+        // the whole list is paged to its end first, which must not end the search's paging
+        pageToTheEnd(branches, R.id.revBranchWeeklyHours);
         search().setQuery("Store", false);
         idle();
         assertEquals(20, ((RecyclerView) branches.getView().findViewById(R.id.revBranchWeeklyHours)).getAdapter().getItemCount());
@@ -360,16 +370,18 @@ public class AttendanceTest extends AppTest {
         idle();
         row(branches, R.id.revBranchWeeklyHours, "London Central");
         Fragment details = activity.getFragmentManager().findFragmentById(R.id.f_data);
+        FAttWeeklyHours weekly = page(details, FAttWeeklyHours.class);
+        pageToTheEnd(weekly, R.id.revDailyHours);
         search().setQuery("Worker", false);
         idle();
-        FAttWeeklyHours weekly = page(details, FAttWeeklyHours.class);
         assertEquals(25, scrollToEnd(weekly, R.id.revDailyHours));
         assertFalse(texts(weekly.getView()).contains("Helper 59"));
         ((ViewPager) details.getView().findViewById(R.id.viewpager)).setCurrentItem(0);
         idle();
+        FAtteDailyHours daily = page(details, FAtteDailyHours.class);
+        pageToTheEnd(daily, R.id.revDailyHours);
         search().setQuery("Worker", false);
         idle();
-        FAtteDailyHours daily = page(details, FAtteDailyHours.class);
         assertEquals(25, scrollToEnd(daily, R.id.revDailyHours));
         assertFalse(texts(daily.getView()).contains("Helper 59"));
     }

@@ -149,7 +149,7 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
     private int FirstTimeListSize;
     /**
      * Set once a load-more brings nothing new, and further scroll requests are then skipped. It is
-     * cleared again only by GetTotalHoursFromDialog.
+     * cleared again by GetTotalHoursFromDialog and SearchEmployee.
      */
     private boolean load = false;
     /**
@@ -1132,6 +1132,7 @@ public class FAttWeeklyHours extends Fragment implements SearchView.OnQueryTextL
                 String endDate = param[1];
                 String search = param[2];
                 searchString = search;
+                load = false;
                 url = new URL(UrlConfig.EMPLOYEE_URL_ONLINE);
 
                 JSONObject object = new JSONObject();

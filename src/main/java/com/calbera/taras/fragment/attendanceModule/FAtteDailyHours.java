@@ -1260,6 +1260,7 @@ public class FAtteDailyHours extends Fragment implements SearchView.OnQueryTextL
                 String Fromdate = params[0];
                 String SearchString = params[2];
                 searchString = SearchString;
+                load = false;
                 Log.e("ModuleId", moduleId);
                 Log.e("RoleId", roleId);
                 Log.e("funId", String.valueOf(funId));

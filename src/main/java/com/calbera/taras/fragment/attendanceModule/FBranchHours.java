@@ -124,7 +124,7 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
      */
     private int loadmoreListSize = 0;
     /**
-     * True once paging has reached the end for the current week.
+     * True once paging has reached the end for the current week or search.
      */
     private boolean load = false;
     /**
@@ -1259,6 +1259,7 @@ public class FBranchHours extends Fragment implements SearchView.OnQueryTextList
                 String toDate = params[1];
                 String searchText = params[2];
                 searchString = searchText;
+                load = false;
                 Log.e("fromDate in it", fromDate + toDate);
                 url = new URL(UrlConfig.EMPLOYEE_URL_ONLINE);
                 JSONObject forigin = new JSONObject();
