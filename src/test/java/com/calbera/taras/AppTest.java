@@ -167,10 +167,14 @@ public abstract class AppTest {
 
     /** Takes the function out of the role (index in the server data's roles) for its next request. */
     protected void withoutFunction(int role, int functionId) throws JSONException {
-        JSONArray functions = server.data.getJSONArray("roles").getJSONObject(role).getJSONArray("Functions");
-        for (int i = functions.length() - 1; i >= 0; i--) {
-            if (functions.getJSONObject(i).getString("FunctionId").equals(String.valueOf(functionId))) {
-                functions.remove(i);
+        without(server.data.getJSONArray("roles").getJSONObject(role).getJSONArray("Functions"), "FunctionId", String.valueOf(functionId));
+    }
+
+    /** Removes each row whose key holds the value. */
+    protected static void without(JSONArray rows, String key, String value) throws JSONException {
+        for (int i = rows.length() - 1; i >= 0; i--) {
+            if (rows.getJSONObject(i).getString(key).equals(value)) {
+                rows.remove(i);
             }
         }
     }

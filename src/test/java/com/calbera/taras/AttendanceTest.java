@@ -388,12 +388,7 @@ public class AttendanceTest extends AppTest {
 
     /** Takes the group out of the manager role's Attendance module. */
     private void withoutGroup(String groupId) throws JSONException {
-        JSONArray groups = data().getJSONArray("roles").getJSONObject(2).getJSONArray("Modules").getJSONObject(1).getJSONArray("Groups");
-        for (int i = groups.length() - 1; i >= 0; i--) {
-            if (groups.getJSONObject(i).getString("GroupId").equals(groupId)) {
-                groups.remove(i);
-            }
-        }
+        without(data().getJSONArray("roles").getJSONObject(2).getJSONArray("Modules").getJSONObject(1).getJSONArray("Groups"), "GroupId", groupId);
     }
 
     @Test

@@ -47,10 +47,10 @@ public class HolidayRulesTest extends HolidaySteps {
         // without Pending, the list opens on the first status that is shown
         withoutFunction(2, Common.PENDING);
         drawer("Dashboard");
-        requests = child((FHolidayModule) drawer("Holiday"), FRequestsHoliday.class);
+        module = (FHolidayModule) drawer("Holiday");
+        requests = child(module, FRequestsHoliday.class);
         assertEquals(List.of("Approved"), ((MaterialSpinner) requests.getView().findViewById(R.id.spRequests)).getItems());
         assertTrue(rows(requests.getView().findViewById(R.id.revHolidayRequestList)).contains("Frank Field"));
-        module = (FHolidayModule) activity.getFragmentManager().findFragmentById(R.id.f_data);
 
         FEmployeeHoliday grid = child(module, FEmployeeHoliday.class);
         rowView(grid.getView().findViewById(R.id.revEmployeeHoliday), "Carol Staff").performClick();
